@@ -1,0 +1,6 @@
+package cn.fendabex.update.http;
+
+public enum NpsUpdateMethod {
+    POST,
+    GET
+}

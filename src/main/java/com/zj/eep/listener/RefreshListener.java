@@ -1,0 +1,8 @@
+package com.zj.eep.listener;
+
+public interface RefreshListener {
+    /**
+     * Called once a refresh attempt ends.
+     */
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.zj.eep.util;
+
+/**
+ * Holds no members.
+ */
+public class GlideCacheUtils {
+}

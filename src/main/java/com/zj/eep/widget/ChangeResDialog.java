@@ -69,9 +69,7 @@ public class ChangeResDialog extends Dialog implements View.OnClickListener {
         wv.setItems(resSet);
         // If the current resource's name is not in the list, indexOf gives -1.
         wv.setSeletion(resSet.indexOf(UserConfig.getInstance().getResouce_current().getName()));
-        // Starts as RESURL, not a resource name, so pressing OK without scrolling the wheel may
-        // match no resource in the loop below.
-        selectKey = UserConfig.RESURL;
+        selectKey = UserConfig.getInstance().getResouce_current().getName();
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -156,7 +154,7 @@ public class ChangeResDialog extends Dialog implements View.OnClickListener {
                                                 // selection already in place.
                                                 UserConfig.getInstance().setResouce_current(bean);
 
-                                                BaseApplication.getApp().initP2p().exchangeP2p(response.getP2p(), response.getP2s());
+                                                BaseApplication.getApp().initP2p().doExchangeP2p(response.getP2p(), response.getP2s());
 
                                                 ChangeResDialog.this.dismiss();
                                                 loadingDailog.dismissDialog();

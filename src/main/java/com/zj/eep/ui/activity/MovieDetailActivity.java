@@ -50,6 +50,7 @@ import com.zj.eep.pojo.CommentMoreBean;
 import com.zj.eep.pojo.LoadMoreBean;
 import com.zj.eep.pojo.MovieBean;
 import com.zj.eep.pojo.MovieDetailIntroductionBean;
+import com.zj.eep.pojo.MovieDetailOpenBean;
 import com.zj.eep.pojo.MovieHistory;
 import com.zj.eep.pojo.UserBean;
 import com.zj.eep.ui.adapter.binders.LoadMoreBinder;
@@ -57,6 +58,7 @@ import com.zj.eep.ui.adapter.binders.MovieDetailCommentBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailDramaBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailHeaderBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailIntroductionBinder;
+import com.zj.eep.ui.adapter.binders.MovieDetailOpenBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailTitleBinder;
 import com.zj.eep.util.DialogUtils;
 import com.zj.eep.util.LogUtils;
@@ -120,6 +122,7 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
     private List<MovieBean.MediaFile> mMiniFiles = new ArrayList<>();
     private int mMaxCloseSize;
     private LoadMoreBean mLoadMoreBean = new LoadMoreBean();
+    private MovieDetailOpenBean mOpenBean = new MovieDetailOpenBean();
     @BindView(R.id.rv_playurls)
     RecyclerView playUrlsRecyclerView;
     @BindView(R.id.reply_count)
@@ -322,6 +325,7 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
                 multiTypeAdapter.register(MovieBean.class, new MovieDetailHeaderBinder());
                 multiTypeAdapter.register(LoadMoreBean.class, new LoadMoreBinder());
                 multiTypeAdapter.register(CommentBean.class, new MovieDetailCommentBinder());
+                multiTypeAdapter.register(MovieDetailOpenBean.class, new MovieDetailOpenBinder());
                 // Binders are registered only when the movie has episodes. Without any, the
                 // adapter is never attached to the RecyclerView.
                 multiTypeAdapter.register(MovieBean.MediaFile.class, new MovieDetailDramaBinder(isNum, movieHistory));
@@ -573,6 +577,7 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
         }
         data.removeAll(mMiniFiles);
         data.addAll(3, mMaxFiles);
+        data.add(3 + mMaxFiles.size(), mOpenBean);
         multiTypeAdapter.notifyDataSetChanged();
 
     }
@@ -582,6 +587,7 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
             mMiniFiles.get((mMaxCloseSize * 2 - 1)).setShowMore(true);
         }
         data.removeAll(mMaxFiles);
+        data.remove(mOpenBean);
         data.addAll(3, mMiniFiles);
         multiTypeAdapter.notifyDataSetChanged();
     }

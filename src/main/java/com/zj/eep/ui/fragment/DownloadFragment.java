@@ -154,7 +154,9 @@ public class DownloadFragment extends BaseFragment {
                     if (tid != -1) {
                         // The new row starts in status 4, the same state the rest of this class
                         // treats as actively downloading.
-                        data.add(new DownFileBean(url, PlayUtills.getFileName(url), p2p, p2s, 4));
+                        DownFileBean bean = new DownFileBean(url, PlayUtills.getFileName(url), p2p, p2s, 4);
+                        bean.setTid(tid);
+                        data.add(bean);
                         getData(true);
                         if (addLinkDialog.isShowing()) {
                             addLinkDialog.dismiss();

@@ -28,6 +28,7 @@ import com.zj.eep.ui.fragment.home.CategoryFragment;
 import com.zj.eep.util.LogUtils;
 import com.zj.eep.wxapi.BaseHomeFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +55,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
     FragmentManager mManager;
     private CommonNet<HomeCategoryResponse> mCommonNet;
     private RefreshListener mRefreshListener;
+    private ArrayList<HomeCategoryBean> mCategories;// 当前的分类，传给全部分类页
     /**
      * 初始化布局
      */
@@ -116,6 +118,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
      */
     private void flushData(List<HomeCategoryBean> data){
         mHomePager = new HomePager(mManager, mContext);
+        mCategories = new ArrayList<>(data);
         mCurrentFragment=mHomePager.firstFragment;
         mCurrentFragment.setRefreshListener(mRefreshListener);
         mViewPager.setAdapter(mHomePager);// 设置适配器
@@ -141,7 +144,9 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.more:
-                mContext.startActivity(new Intent(mContext, CategoryActivity.class));
+                Intent intent = new Intent(mContext, CategoryActivity.class);
+                intent.putExtra(CategoryActivity.CATEGORIES, mCategories);
+                mContext.startActivity(intent);
                 break;
         }
     }
@@ -218,6 +223,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
     }
     public void clearData(){
         mHomePager=null;
+        mCategories=null;
     }
     /**
      * The overlay stays visible until hideEmptyView runs on the next successful load.

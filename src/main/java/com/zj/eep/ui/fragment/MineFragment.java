@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.zj.eep.BaseApplication;
 import com.zj.eep.BaseFragment;
 import com.zj.eep.R;
+import com.zj.eep.common.Constant;
 import com.zj.eep.common.UserConfig;
 import com.zj.eep.eventbus.LoginEvent;
 import com.zj.eep.net.UploadFile;
@@ -179,6 +180,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     break;
                 }
                 editNickName();
+                break;
+            case R.id.user_protocal:
+                WebViewActivity.newIntent(getContext(), Constant.UrlParams.USER_PROTOCOL, getString(R.string.user_protocal));
                 break;
         }
 

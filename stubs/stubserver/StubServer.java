@@ -279,7 +279,7 @@ public class StubServer implements HttpHandler {
         if (u == null) {
             return fail(ERR_TOKEN, "登陆失效，请重新登陆");
         }
-        return ok(GSON.toJsonTree(purchases.getOrDefault(u.get("username").getAsString(), Collections.emptyList())));
+        return ok(GSON.toJsonTree(purchases.getOrDefault(u.get("username").getAsString(), new ArrayList<JsonObject>())));
     }
 
     private Object allow(Map<String, String> f) {
@@ -558,12 +558,11 @@ public class StubServer implements HttpHandler {
         });
     }
 
-    /** The movie one of whose episodes plays at path (a full address or just its path). */
-    private JsonObject movieOf(String path) {
-        String p = path == null ? "" : URI.create(path).getPath();
+    /** The movie that holds the episode (media file) with this id. */
+    private JsonObject movieOf(int episodeId) {
         for (JsonElement m : cat.getAsJsonArray("movies")) {
             for (JsonElement e : m.getAsJsonObject().getAsJsonArray("playurls")) {
-                if (e.getAsJsonObject().get("path").getAsString().equals(p)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == episodeId) {
                     return m.getAsJsonObject();
                 }
             }
@@ -572,21 +571,21 @@ public class StubServer implements HttpHandler {
     }
 
     private Object danmuList(Map<String, String> f, String base) {
-        JsonObject m = movieOf(f.get("path"));
+        JsonObject m = movieOf(num(f, "id", 0));
         if (m == null) {
             return fail(40402, "影片不存在");
         }
         return obj("status", 1, "data", base + "/danmu/" + m.get("id").getAsInt() + ".xml");
     }
 
-    /** Adds a sent danmaku (time in milliseconds) to the movie's XML. */
+    /** Adds a sent danmaku (time in seconds) to the movie's XML. */
     private Object danmuSend(Map<String, String> f) {
-        JsonObject m = movieOf(f.get("path"));
-        String text = f.get("content") == null ? "" : f.get("content").trim();
+        JsonObject m = movieOf(num(f, "id", 0));
+        String text = f.get("text") == null ? "" : f.get("text").trim();
         if (m == null || text.isEmpty()) {
             return fail(10011, "弹幕发送失败");
         }
-        danmaku(m.get("id").getAsInt()).add(obj("time", num(f, "time", 0) / 1000.0, "text", text));
+        danmaku(m.get("id").getAsInt()).add(obj("time", Double.parseDouble(f.getOrDefault("time", "0")), "text", text));
         return obj("status", 1);
     }
 

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.galralor.p2p.P2PClass;
 import com.google.gson.Gson;
 import com.zj.eep.common.Constant;
@@ -15,6 +17,7 @@ import com.zj.eep.common.UserConfig;
 import com.zj.eep.pojo.ResouceBean;
 import com.zj.eep.util.TokenInvalidUtils;
 
+import java.io.File;
 import java.util.Stack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +42,9 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mApp = this;
-        mRequestQueue = Volley.newRequestQueue(this);
+        // 与 Volley.newRequestQueue 在 API 9 以上相同 (HurlStack), 不引用 Apache HttpClient
+        mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        mRequestQueue.start();
         // 恢复上次选中的资源
         ResouceBean resouceBean = UserConfig.getInstance().getResouce_current();
         if (resouceBean != null) {

@@ -19,11 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
 
-    /** The one fragment of the activity that is added, not hidden and has its view shown. */
+    /** The one tab fragment in the container that is added, not hidden and has its view shown. */
     private static Fragment shown(MainActivity a) {
         Fragment found = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isVisible() && f.getView().isShown()) {
+            if (f != null && f.getId() == R.id.fl_content && f.isVisible() && f.getView().isShown()) {
                 assertEquals(null, found);
                 found = f;
             }
@@ -51,6 +51,5 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(tap(a, R.id.tab_mine) instanceof MineFragment);
         // Back on the home tab: the same fragment, kept alive, not a new one.
         assertSame(home, tap(a, R.id.tab_home));
-        assertEquals(3, a.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
+import com.zj.eep.common.Constant;
 import com.zj.eep.common.UserConfig;
 import com.zj.eep.pojo.UserBean;
 
@@ -18,10 +18,6 @@ import java.util.Map;
 public class HttpRequest extends Request<String> {
 
     private static final String CHARSET = "UTF-8";
-    /**
-     * 用户凭证的请求头
-     */
-    public static final String TOKEN_HEADER = "token";
 
     private final String mParam;
     private final Response.Listener<String> mListener;
@@ -31,6 +27,8 @@ public class HttpRequest extends Request<String> {
         super(method, url, errorListener);
         mParam = param;
         mListener = listener;
+        // POST 的应答不缓存
+        setShouldCache(false);
         // 已登录时带上用户凭证
         UserBean userBean = UserConfig.getInstance().getUserBean();
         mToken = userBean == null ? null : userBean.getAuthorizationToken();
@@ -40,7 +38,7 @@ public class HttpRequest extends Request<String> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         if (mToken != null) {
-            headers.put(TOKEN_HEADER, mToken);
+            headers.put(Constant.USER_TOKEN_KEY, mToken);
         }
         return headers;
     }
@@ -63,11 +61,28 @@ public class HttpRequest extends Request<String> {
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String content;
         try {
-            content = new String(response.data, HttpHeaderParser.parseCharset(response.headers, CHARSET));
+            content = new String(response.data, parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             content = new String(response.data);
         }
-        return Response.success(content, HttpHeaderParser.parseCacheHeaders(response));
+        return Response.success(content, null);
+    }
+
+    /**
+     * 取 Content-Type 中的 charset, 没有时为 UTF-8
+     * (不用 Volley 的 HttpHeaderParser: 它依赖 Android 已移除的 Apache HttpClient)
+     */
+    private static String parseCharset(Map<String, String> headers) {
+        String contentType = headers.get("Content-Type");
+        if (contentType != null) {
+            for (String param : contentType.split(";")) {
+                String[] pair = param.trim().split("=");
+                if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
+                    return pair[1];
+                }
+            }
+        }
+        return CHARSET;
     }
 
     @Override

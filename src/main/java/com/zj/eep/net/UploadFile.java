@@ -2,6 +2,7 @@ package com.zj.eep.net;
 
 import com.google.gson.JsonSyntaxException;
 import com.zj.eep.BaseApplication;
+import com.zj.eep.common.Constant;
 import com.zj.eep.net.callback.UploadCallBack;
 import com.zj.eep.net.response.UploadResponse;
 
@@ -63,7 +64,7 @@ public class UploadFile implements Runnable {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         if (token != null) {
-            conn.setRequestProperty(HttpRequest.TOKEN_HEADER, token);
+            conn.setRequestProperty(Constant.USER_TOKEN_KEY, token);
         }
         DataOutputStream out = new DataOutputStream(conn.getOutputStream());
         out.writeBytes("--" + boundary + LINE_END);

@@ -2,6 +2,9 @@ package com.zj.eep.detail;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -171,6 +174,14 @@ public class DetailJobsTest extends DetailTestBase {
 
     @Test
     public void playerShowsTheEpisodesDanmakuAndSendsOne() throws Exception {
+        // The device's system downloader is there and enabled.
+        PackageManager pm = BaseApplication.getApp().getPackageManager();
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(pm).installPackage(downloads);
+        pm.setApplicationEnabledSetting(downloads.packageName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
         Intent intent = new Intent(BaseApplication.getApp(), VideoActivity.class)
                 .putExtra(VideoActivity.NAME, "城市之光").putExtra(VideoActivity.PATH, RES + "/media/601.mp4")
                 .putExtra(VideoActivity.ID, 601);
@@ -181,10 +192,10 @@ public class DetailJobsTest extends DetailTestBase {
         DownloadManager dm = (DownloadManager) v.getSystemService("download");
         ShadowDownloadManager sdm = shadowOf(dm);
         assertTrue(idleUntil(() -> sdm.getRequestCount() == 1));
-        long id = 1;
-        while (sdm.getRequest(id) == null) {
-            id++;
-        }
+        android.database.Cursor c = dm.query(new DownloadManager.Query());
+        c.moveToFirst();
+        long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
+        c.close();
         DownloadManager.Request req = sdm.getRequest(id);
         String xml = post(shadowOf(req).getUri().toString(), "");
         try (FileOutputStream o = new FileOutputStream(new File(shadowOf(req).getDestination().getPath()))) {

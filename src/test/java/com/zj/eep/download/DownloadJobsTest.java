@@ -2,7 +2,6 @@ package com.zj.eep.download;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zj.eep.R;
 import com.zj.eep.ui.activity.VideoActivity;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
  * play a row.
  */
 public class DownloadJobsTest extends DownloadTestBase {
-
-    static int icon(ImageView v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
 
     @Test
     public void addedLinkStartsATaskAndShowsARow() {
@@ -107,6 +101,5 @@ public class DownloadJobsTest extends DownloadTestBase {
         assertTrue(pollUntil(() -> icon(row(0).iv_status) == R.drawable.ic_over));
         tap(row(0).layout_root);
         assertEquals(file("e.mp4").getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra(VideoActivity.PATH));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.galralor.p2p.P2PClass;
 import com.zj.eep.AppTestBase;
@@ -106,6 +107,11 @@ public abstract class DownloadTestBase extends AppTestBase {
         d.layout(0, 0, 1080, 1920);
         return (DownloadFragment.DataListAdapter.ViewHolder) fragment.recyclerView
                 .findViewHolderForAdapterPosition(position);
+    }
+
+    /** The drawable a status icon shows. */
+    static int icon(ImageView v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
     /** Clicks v and lets the debounced click listeners take clicks again. */

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import cn.fendabex.update.NpsUpdateConstantUrl;
 import cn.fendabex.update.util.NPSResourceUtil;
 import cn.fendabex.update.widget.NpsUpdateCheckUpDialog;
 
@@ -273,10 +275,12 @@ public class ResJobsTest extends ResTestBase {
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(UserConfig.PERMISSIONS);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // DOWNLOAD_DIR is fixed when first read, maybe in an earlier test's storage: keep the storage there.
+        ShadowEnvironment.setExternalStorageDirectory(new File(NpsUpdateConstantUrl.DOWNLOAD_DIR).getParentFile().toPath());
+        Robolectric.buildActivity(MainActivity.class).setup();
 
-        assertTrue(idleUntil(() -> latestDialog() instanceof NpsUpdateCheckUpDialog));
-        Dialog d = latestDialog();
+        assertTrue(idleUntil(() -> shown(NpsUpdateCheckUpDialog.class) != null));
+        Dialog d = shown(NpsUpdateCheckUpDialog.class);
         assertTrue(text(d, NPSResourceUtil.getResIdID("dialog_webview")).contains("修复已知问题"));
         click(d, NPSResourceUtil.getResIdID("dialog_product_done"));
         assertEquals("程序自动下载,稍后会自动安装", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,8 @@ import com.zj.eep.pojo.ResouceBean;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Issue 8 tests start from no resources; the database and UserConfig outlive a single test.
  */
@@ -39,6 +41,17 @@ public abstract class ResTestBase extends AppTestBase {
     static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The newest showing dialog of type c, or null. */
+    static <T extends Dialog> T shown(Class<T> c) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (c.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return c.cast(dialogs.get(i));
+            }
+        }
+        return null;
     }
 
     static void click(Dialog d, int id) {

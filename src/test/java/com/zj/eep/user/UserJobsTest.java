@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,12 +165,12 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("wrongpw1", text(login, R.id.et_user_pw));
 
         login.findViewById(R.id.bt_login).performClick();
-        assertTrue(idleUntil(() -> "登陆失败：用户名或密码错误".equals(toast())));
+        assertTrue(toast(), idleUntil(() -> "登陆失败：用户名或密码错误".equals(toast())));
         assertNull(UserConfig.getInstance().getUserBean());
 
         type(login, R.id.et_user_pw, "secret01");
         login.findViewById(R.id.bt_login).performClick();
-        assertTrue(idleUntil(login::isFinishing));
+        assertTrue(toast(), idleUntil(login::isFinishing));
         assertEquals(name, UserConfig.getInstance().getUserBean().getUsername());
         assertEquals("secret01", BaseApplication.getApp().getShared().getString("password", null));
         assertEquals(name, text(main, R.id.user_name));
@@ -191,7 +192,7 @@ public class UserJobsTest extends AppTestBase {
         type(reg, R.id.et_user_re_pw, "secret01");
         shadowOf(getMainLooper()).idle();
         reg.findViewById(R.id.bt_register).performClick();
-        assertTrue(idleUntil(reg::isFinishing));
+        assertTrue(toast(), idleUntil(reg::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         shadowOf(login).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(reg).getResultIntent());
         assertEquals(name, text(login, R.id.et_user_name));
@@ -202,7 +203,7 @@ public class UserJobsTest extends AppTestBase {
         type(again, R.id.et_user_pw, "secret01");
         type(again, R.id.et_user_re_pw, "secret01");
         again.findViewById(R.id.bt_register).performClick();
-        assertTrue(idleUntil(() -> "该用户名已被注册".equals(toast())));
+        assertTrue(toast(), idleUntil(() -> "该用户名已被注册".equals(toast())));
         assertFalse(again.isFinishing());
     }
 
@@ -221,7 +222,7 @@ public class UserJobsTest extends AppTestBase {
         type(a, R.id.et_user_re_new_pw, "secret02");
         shadowOf(getMainLooper()).idle();
         a.findViewById(R.id.bt_change).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(toast(), idleUntil(a::isFinishing));
         assertEquals("密码修改成功", toast());
         assertNull(UserConfig.getInstance().getUserBean());
         assertTrue(post(API + "/api/app/user/login", "username=" + name + "&password=secret02").contains("\"status\":1"));
@@ -239,7 +240,7 @@ public class UserJobsTest extends AppTestBase {
         Dialog edit = dialogWith(R.id.et_nick_name);
         ((EditText) edit.findViewById(R.id.et_nick_name)).setText("小明");
         edit.findViewById(R.id.btn_ok).performClick();
-        assertTrue(idleUntil(() -> "小明".equals(text(main, R.id.user_name))));
+        assertTrue(toast(), idleUntil(() -> "小明".equals(text(main, R.id.user_name))));
         assertEquals("小明", UserConfig.getInstance().getUserBean().getNickname());
 
         main.findViewById(R.id.user_icon).performClick();
@@ -252,7 +253,7 @@ public class UserJobsTest extends AppTestBase {
         Intent data = new Intent().putExtra("vn.tungdx.mediapicker.selected",
                 new ArrayList<>(Arrays.asList(new MediaItem(img.getPath()))));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, data);
-        assertTrue(idleUntil(() -> main.getString(R.string.user_img_update_succeed).equals(toast())));
+        assertTrue(toast(), idleUntil(() -> main.getString(R.string.user_img_update_succeed).equals(toast())));
         assertTrue(UserConfig.getInstance().getUserBean().getAvatar()
                 .startsWith("http://service.videoapp.example:20081/uploads/avatar/"));
         assertTrue(new File(img.getParentFile(), "compress_avatar.jpg").exists());
@@ -276,7 +277,7 @@ public class UserJobsTest extends AppTestBase {
         FeedbActivity feedback = start(FeedbActivity.class, new Intent(main, FeedbActivity.class));
         type(feedback, R.id.et_feedback, "希望增加更多电影");
         feedback.findViewById(R.id.bt_submit).performClick();
-        assertTrue(idleUntil(feedback::isFinishing));
+        assertTrue(toast(), idleUntil(feedback::isFinishing));
         assertEquals("希望增加更多电影", server.feedback.get(server.feedback.size() - 1).get("content").getAsString());
     }
 
@@ -285,20 +286,20 @@ public class UserJobsTest extends AppTestBase {
         signIn(newName());
         VipPlansActivity plans = start(VipPlansActivity.class, new Intent(BaseApplication.getApp(), VipPlansActivity.class));
         ViewGroup list = (ViewGroup) plans.findViewById(R.id.ll_list);
-        assertTrue(idleUntil(() -> list.getChildCount() == 3));
+        assertTrue(toast(), idleUntil(() -> list.getChildCount() == 3));
         assertEquals("¥15.00", text(list.getChildAt(0), R.id.tv_price));
         assertEquals("月度会员", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).findViewById(R.id.bt_open).performClick();
 
         VipPayConfirmActivity confirm = start(VipPayConfirmActivity.class, shadowOf(plans).getNextStartedActivity());
         ImageView ali = (ImageView) confirm.findViewById(R.id.img_right_ali);
-        assertTrue(idleUntil(() -> ali.getDrawable() != null));
+        assertTrue(toast(), idleUntil(() -> ali.getDrawable() != null));
         assertEquals("月度会员", text(confirm.findViewById(R.id.order_name), R.id.tv_right));
         assertEquals("待付款", text(confirm.findViewById(R.id.order_state), R.id.tv_right));
 
         confirm.findViewById(R.id.button).performClick();
         dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
-        assertTrue(idleUntil(() -> dialogWith(R.id.tv_contact_to_fail) != null));
+        assertTrue(toast(), idleUntil(() -> dialogWith(R.id.tv_contact_to_fail) != null));
         assertEquals(confirm.getString(R.string.contact_to_who, "测试源"),
                 text(dialogWith(R.id.tv_contact_to_fail), R.id.tv_contact_to_fail));
         dialogWith(R.id.tv_contact_to_fail).dismiss();
@@ -306,39 +307,38 @@ public class UserJobsTest extends AppTestBase {
         IpaynowPlugin.answerPaidOnceForTest();
         confirm.findViewById(R.id.button).performClick();
         dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
-        assertTrue(idleUntil(() -> dialogWith(R.id.tv_back_time) != null));
+        assertTrue(toast(), idleUntil(() -> dialogWith(R.id.tv_back_time) != null));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(MovieDetailActivity.class.getName(), next(plans));
 
         VipListActivity mine = start(VipListActivity.class, new Intent(plans, VipListActivity.class));
         RecyclerView rv = (RecyclerView) mine.findViewById(R.id.recyclerView);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1));
+        assertTrue(toast(), idleUntil(() -> rv.getAdapter().getItemCount() == 1));
         assertEquals("购买月度会员VIP会员", text(row(rv, 0), R.id.tv_order_subject));
         assertEquals("-￥15.00", text(row(rv, 0), R.id.tv_order_price));
     }
 
     @Test
     public void ordersListAndDetailAndEmptyLists() throws Exception {
-        signIn(newName());
+        String name = newName();
+        signIn(name);
         VipOderListActivity none = start(VipOderListActivity.class, new Intent(BaseApplication.getApp(), VipOderListActivity.class));
-        assertTrue(idleUntil(() -> none.getString(R.string.has_no_vip_oder).equals(text(none, R.id.tv_empty))));
+        assertTrue(toast(), idleUntil(() -> none.getString(R.string.has_no_vip_oder).equals(text(none, R.id.tv_empty))));
         VipListActivity noVip = start(VipListActivity.class, new Intent(none, VipListActivity.class));
-        assertTrue(idleUntil(() -> noVip.findViewById(R.id.iv_nofile).getVisibility() == View.VISIBLE));
+        assertTrue(toast(), idleUntil(() -> noVip.findViewById(R.id.iv_nofile).getVisibility() == View.VISIBLE));
 
-        // The plans screen orders as "demo_user" (VipPlansActivity), so that user's orders are listed.
-        String order = post(RES + "/api/vip/buy", "username=demo_user&planId=2");
+        String order = post(RES + "/api/vip/buy", "username=" + name + "&plan_id=2");
         String orderNo = BaseApplication.mGson.fromJson(order, com.zj.eep.model.bean.res.OderResponse.class).getData().getOrderNo();
-        signIn("demo_user");
         VipOderListActivity orders = start(VipOderListActivity.class, new Intent(none, VipOderListActivity.class));
         RecyclerView rv = (RecyclerView) orders.findViewById(R.id.recycler_view);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() > 0));
+        assertTrue(toast(), idleUntil(() -> rv.getAdapter().getItemCount() > 0));
         View first = row(rv, 0);
         assertEquals("季度会员", text(first, R.id.oder_name));
         assertEquals("-￥40.00", text(first, R.id.oder_price));
         first.performClick();
 
         VipOderDetailActivity detail = start(VipOderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
-        assertTrue(idleUntil(() -> orderNo.equals(text(detail.findViewById(R.id.order_number), R.id.tv_right))));
+        assertTrue(toast(), idleUntil(() -> orderNo.equals(text(detail.findViewById(R.id.order_number), R.id.tv_right))));
         assertEquals("待付款", text(detail.findViewById(R.id.order_state), R.id.tv_right));
         assertEquals("￥40.00", text(detail.findViewById(R.id.order_price), R.id.tv_right));
     }
@@ -388,6 +388,7 @@ public class UserJobsTest extends AppTestBase {
                 BaseApplication.mGson.fromJson("{\"status\":0,\"price\":\"15.00\",\"createTime\":0}", VipOderBean.class),
                 BaseApplication.mGson.fromJson("{\"status\":2,\"price\":\"15.00\",\"createTime\":0}", VipOderBean.class)));
         RecyclerView rv = new RecyclerView(BaseApplication.getApp());
+        rv.setLayoutManager(new LinearLayoutManager(BaseApplication.getApp()));
         String[] expected = {"待付款", "付款成功"};
         for (int i = 0; i < 2; i++) {
             VipOderListViewHolder h = adapter.onCreateViewHolder(rv, 0);

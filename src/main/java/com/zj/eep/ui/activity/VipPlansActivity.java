@@ -144,8 +144,7 @@ public class VipPlansActivity extends BaseTitleBarActivity implements Response.L
     @Override public void onClick(View v) {
       int id = (Integer) v.getTag();
       VipPlansResponse.Item item = mItemList.get(id);
-      // The username is the fixed value "demo_user", not the logged-in user.
-      CreateOderParams createOderParams = new CreateOderParams("/api/vip/buy", "demo_user", item.getId());
+      CreateOderParams createOderParams = new CreateOderParams("/api/vip/buy", UserConfig.getInstance().getUserBean().getUsername(), item.getId());
       VipPayConfirmActivity.newIntent(VipPlansActivity.this, createOderParams);
     }
   };

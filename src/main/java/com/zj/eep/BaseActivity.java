@@ -82,6 +82,18 @@ public class BaseActivity extends AppCompatActivity implements Response.ErrorLis
     }
 
     public boolean post(BaseBodyParams params, int type, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        return post(params, type, listener, errorListener, new Runnable() {
+            @Override
+            public void run() {
+                onError();
+            }
+        });
+    }
+
+    /**
+     * 经 CommonNet 发送, 请求没有发出时执行 onError
+     */
+    static boolean post(BaseBodyParams params, int type, Response.Listener<String> listener, Response.ErrorListener errorListener, final Runnable onError) {
         return new CommonNet<Object>().post(params, type, listener, new NetCallBack<Object>() {
             @Override
             public void onSucceed(Object response) {
@@ -89,13 +101,18 @@ public class BaseActivity extends AppCompatActivity implements Response.ErrorLis
 
             @Override
             public void onFailed(NetException e) {
-                onError();
+                onError.run();
             }
         }, errorListener);
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        showError(volleyError);
+        onError();
+    }
+
+    static void showError(VolleyError volleyError) {
         if (volleyError instanceof NetworkError) {
             ToastUtil.show("网络异常，请确认网络通畅后重试");
         } else if (volleyError instanceof TimeoutError) {
@@ -103,7 +120,6 @@ public class BaseActivity extends AppCompatActivity implements Response.ErrorLis
         } else {
             volleyError.printStackTrace();
         }
-        onError();
     }
 
     /**

@@ -7,15 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.NetworkError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.zj.eep.model.net.CommonNet;
-import com.zj.eep.model.net.NetCallBack;
-import com.zj.eep.model.net.NetException;
 import com.zj.eep.net.param.BaseBodyParams;
-import com.zj.eep.util.ToastUtil;
 
 public abstract class BaseFragment extends Fragment implements Response.ErrorListener {
 
@@ -62,27 +56,17 @@ public abstract class BaseFragment extends Fragment implements Response.ErrorLis
     }
 
     public boolean post(BaseBodyParams params, int type, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        return new CommonNet<Object>().post(params, type, listener, new NetCallBack<Object>() {
+        return BaseActivity.post(params, type, listener, errorListener, new Runnable() {
             @Override
-            public void onSucceed(Object response) {
-            }
-
-            @Override
-            public void onFailed(NetException e) {
+            public void run() {
                 onError();
             }
-        }, errorListener);
+        });
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        if (volleyError instanceof NetworkError) {
-            ToastUtil.show("网络异常，请确认网络通畅后重试");
-        } else if (volleyError instanceof TimeoutError) {
-            ToastUtil.show("请求数据超时");
-        } else {
-            volleyError.printStackTrace();
-        }
+        BaseActivity.showError(volleyError);
         onError();
     }
 

@@ -27,6 +27,7 @@ public class DownloadJobsTest extends DownloadTestBase {
         assertFalse(dialog.isShowing());
         assertNotNull(task(MEDIA + "one.mp4"));
         assertEquals("one.mp4", row(0).tv_name.getText().toString());
+        assertEquals(View.GONE, fragment.iv_nofile.getVisibility());
     }
 
     @Test
@@ -72,7 +73,7 @@ public class DownloadJobsTest extends DownloadTestBase {
         add(MEDIA + "c.mp4");
         add(MEDIA + "d.mp4");
         assertTrue(pollUntil(() -> icon(row(0).iv_status) == R.drawable.ic_over && icon(row(1).iv_status) == R.drawable.ic_over));
-        row(0).layout_root.performLongClick();
+        longPress(row(0).layout_root);
         assertTrue(fragment.cb_edit.isChecked());
         assertTrue(row(0).cb_check.isChecked());
         tap(fragment.btn_edit);
@@ -87,6 +88,12 @@ public class DownloadJobsTest extends DownloadTestBase {
         activity.onBackPressed();
         assertEquals(View.GONE, fragment.cb_sel.getVisibility());
         assertFalse(activity.isFinishing());
+
+        // Deleting the last row shows the "no files" image again.
+        longPress(row(0).layout_root);
+        tap(fragment.btn_edit);
+        assertTrue(idleUntil(() -> task(MEDIA + "d.mp4") == null && !fragment.cb_edit.isChecked()));
+        assertEquals(View.VISIBLE, fragment.iv_nofile.getVisibility());
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -117,6 +120,15 @@ public abstract class DownloadTestBase extends AppTestBase {
     /** Clicks v and lets the debounced click listeners take clicks again. */
     static void tap(View v) {
         v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Presses v, holds it past the long-press timeout and releases it, as a finger does. */
+    static void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(getMainLooper()).idle();
     }
 

@@ -162,6 +162,9 @@ public class ResJobsTest extends ResTestBase {
 
         row(a, 0).findViewById(R.id.btn_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_copy).performClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://a.example:20081/share/res.html", cm.getPrimaryClip().getItemAt(0).getText().toString());
         popup.getContentView().findViewById(R.id.ll_wechat).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -258,13 +258,14 @@ public class ResouceActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Puts an empty plain-text clip on the clipboard, replacing what was there, then shows a
-     * toast.
+     * Puts the share link of the resource the popup was opened for on the clipboard, replacing
+     * what was there, then shows a toast.
      */
     public void onClickCopy() {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("Label", "");
+        ClipData mClipData = ClipData.newPlainText("Label",
+                list.get(list.size() - 1 - shareIndex).getUrl() + "/share/res.html");
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();

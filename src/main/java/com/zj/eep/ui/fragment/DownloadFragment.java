@@ -192,7 +192,8 @@ public class DownloadFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Passing false triggers a full reload from the engine; passing true does nothing at all.
+        // Passing false triggers a full reload from the engine; passing true only refreshes the
+        // view of the current data.
         getData(false);
         if (!NetworkUtils.isWifi(getContext(), "") && !UserConfig
                 .getInstance().getNetStatus()) {
@@ -208,8 +209,12 @@ public class DownloadFragment extends BaseFragment {
     }
 
     private void getData(boolean isUpdate) {
-        // Only the false path reloads. Callers that pass true rely on their own edits to data
-        // followed by the next poll.
+        // Only the false path reloads. Callers that pass true have edited data themselves, so the
+        // empty image and the rows are refreshed from it.
+        if (isUpdate) {
+            iv_nofile.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
+            adapter.notifyDataSetChanged();
+        }
         if (!isUpdate && p != null) {
             new AsyncTask<Void, Void, List<DownFileBean>>() {
                 @Override
@@ -441,8 +446,8 @@ public class DownloadFragment extends BaseFragment {
             public ProgressBar pb_down;
 
             /**
-             * A long press enters edit mode and selects the pressed row. Returning false lets the
-             * click listener fire as well.
+             * A long press enters edit mode and selects the pressed row. Returning true keeps the
+             * release from also running the click listener, which would untick the row.
              */
             View.OnLongClickListener onLongClick = new View.OnLongClickListener() {
                 @Override
@@ -453,7 +458,7 @@ public class DownloadFragment extends BaseFragment {
                     cb_sel.setVisibility(View.VISIBLE);
                     sels.put((Integer) view.getTag(), data.get((Integer) view.getTag()));
                     adapter.notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             };
 

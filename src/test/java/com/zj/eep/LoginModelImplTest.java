@@ -22,8 +22,8 @@ public class LoginModelImplTest extends AppTestBase {
     @Before
     public void registerUser() throws Exception {
         post(API + "/api/app/user/register", "username=login_user&password=secret01&repassword=secret01");
-        // CommonNet sends nothing while no resource server is current, whatever the host.
-        UserConfig.RESURL = RES;
+        // Sign-in goes to the official host, so it is sent while no resource server is current.
+        UserConfig.RESURL = "";
     }
 
     private void login(String password) throws Exception {

@@ -13,6 +13,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.HttpException;
 
@@ -93,6 +94,7 @@ public class NpsUpdateHttp {
             response = handleResponse(connection);
 
         } catch (IOException e) {
+            throw new HttpException("网络异常,请稍后再\ufffd??", e);
         }
         return response;
     }
@@ -114,6 +116,7 @@ public class NpsUpdateHttp {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             response = readResult(connection);
         } else {
+            connection.disconnect();
             return null;
         }
         return response;
@@ -134,6 +137,8 @@ public class NpsUpdateHttp {
             String encoding = connection.getContentEncoding();
             if (null != encoding && !"".equals(encoding) && encoding.equals("gzip")) {//如果有gzip这个通GZIPInputStream处理返回结果
                 in = new GZIPInputStream(in);
+            } else if ("deflate".equals(encoding)) {
+                in = new InflaterInputStream(in);
             }
             br = new BufferedReader(new InputStreamReader(in));
             while ((line = br.readLine()) != null) {
@@ -180,6 +185,7 @@ public class NpsUpdateHttp {
 
             response = handleResponse(httpURLConnection);
         } catch (IOException e) {
+            throw new HttpException("网络异常,请稍后再\ufffd??", e);
         }
 
         return response;

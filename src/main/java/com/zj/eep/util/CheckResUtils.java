@@ -40,7 +40,7 @@ public class CheckResUtils {
                     return StringUtils.getRes(URLDecoder.decode(item.coerceToText(context).toString(), "utf-8"));
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

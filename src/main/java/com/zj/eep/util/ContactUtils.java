@@ -26,7 +26,12 @@ public class ContactUtils {
 
     //调用电话
     public static void call(String phoneNum, Context context) {
-        doCommon(CATEGORY_PHONE, phoneNum, context, Intent.ACTION_DIAL);
+        try {
+            doCommon(CATEGORY_PHONE, phoneNum, context, Intent.ACTION_DIAL);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(context.getResources().getString(R.string.check_has_phone));
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.zj.eep.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 工具类
@@ -51,10 +52,10 @@ public class DateUtils {
 
         String result = "";
         long time = System.currentTimeMillis();
-        // Day boundaries come from plain modulo, so they fall on UTC midnight, while the HH:mm
-        // output uses the local zone.
-        long today = time - time % (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
-        long thatday = timesamp - timesamp % (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
+        // Day boundaries are local midnights: each time is shifted by the default zone's offset
+        // before it is cut to whole days, matching the local HH:mm output.
+        long today = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
+        long thatday = (timesamp + TimeZone.getDefault().getOffset(timesamp)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
         long oneday = DAY_MILL_SECS;
 
         SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
@@ -83,8 +84,8 @@ public class DateUtils {
         String result = "";
         long time = System.currentTimeMillis();
         long curTime = time;
-        long today = time - time % (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
-        long thatday = timeNumber - timeNumber % (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
+        long today = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
+        long thatday = (timeNumber + TimeZone.getDefault().getOffset(timeNumber)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
         curTime = curTime - timeNumber;
         if (curTime < minite) {
             result = "刚刚";

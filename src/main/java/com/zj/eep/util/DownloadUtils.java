@@ -56,6 +56,7 @@ public class DownloadUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("请启用下载功能");
         }
         return enabled;
     }
@@ -94,6 +95,7 @@ public class DownloadUtils {
             int bytesDLIdx = c
                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long fileSize = c.getLong(fileSizeIdx);
+            c.close();
             switch (status) {
                 // The paused and pending cases fall through to the running case and only log.
                 case DownloadManager.STATUS_PAUSED:
@@ -125,6 +127,8 @@ public class DownloadUtils {
                     context.getContentResolver().unregisterContentObserver(downloadObserver);
                     return;
             }
+        } else if (c != null) {
+            c.close();
         }
     }
 

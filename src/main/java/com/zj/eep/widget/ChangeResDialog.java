@@ -153,6 +153,9 @@ public class ChangeResDialog extends Dialog implements View.OnClickListener {
                                                 // P2P switch, so exchangeP2p runs with the new
                                                 // selection already in place.
                                                 UserConfig.getInstance().setResouce_current(bean);
+                                                if (changeResDialogListener != null) {
+                                                    changeResDialogListener.onOk(bean);
+                                                }
 
                                                 BaseApplication.getApp().initP2p().doExchangeP2p(response.getP2p(), response.getP2s());
 
@@ -173,6 +176,12 @@ public class ChangeResDialog extends Dialog implements View.OnClickListener {
                                 }
                             }
                         }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        ((BaseActivity) context).onErrorResponse(volleyError);
+                        loadingDailog.dismissDialog();
                     }
                 });
 

@@ -149,6 +149,12 @@ public class DetailJobsTest extends DetailTestBase {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) c.findViewById(R.id.recycler_view);
         List<?> rows = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
         assertTrue(idleUntil(() -> count(rows, ReplyBean.class) == 20));
+        // Closed with one page of two shown, the thread reports the full reply count.
+        MovieCommentActivity shut = Robolectric.buildActivity(MovieCommentActivity.class, thread).setup().get();
+        assertTrue(idleUntil(() -> count(((me.drakeet.multitype.MultiTypeAdapter) ((android.support.v7.widget.RecyclerView)
+                shut.findViewById(R.id.recycler_view)).getAdapter()).getItems(), ReplyBean.class) == 20));
+        shut.finish();
+        assertEquals(replies, ((CommentBean) shadowOf(shut).getResultIntent().getSerializableExtra(MovieCommentActivity.COMMENT_BEAN)).getReplies());
         c.onLoadMore();
         assertTrue(idleUntil(() -> count(rows, ReplyBean.class) == 21));
 
@@ -161,6 +167,19 @@ public class DetailJobsTest extends DetailTestBase {
         shadowOf(c).receiveResult(open, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals("同意", ((ReplyBean) rows.get(1)).getContent());
         assertEquals(replies + 1, ((CommentBean) rows.get(0)).getReplies());
+
+        // After a failed first load, a posted reply, and one with no name or text, go under the comment.
+        UserConfig.RESURL = RES + "/gone";
+        MovieCommentActivity failed = Robolectric.buildActivity(MovieCommentActivity.class, thread).setup().get();
+        assertTrue(idleUntil(() -> failed.findViewById(R.id.fl_empty).getVisibility() == android.view.View.VISIBLE));
+        UserConfig.RESURL = RES;
+        shadowOf(failed).receiveResult(open, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        shadowOf(failed).receiveResult(open, shadowOf(p).getResultCode(), new Intent().putExtra("post", new ReplyBean()));
+        layout(failed);
+        android.support.v7.widget.RecyclerView failedList = (android.support.v7.widget.RecyclerView) failed.findViewById(R.id.recycler_view);
+        assertEquals(4, failedList.getChildCount());
+        assertEquals(" : ", ((TextView) failedList.getChildAt(1).findViewById(R.id.reply_content)).getText().toString());
+        assertEquals(android.view.View.GONE, failed.findViewById(R.id.fl_empty).getVisibility());
     }
 
     @Test

@@ -11,12 +11,17 @@ import com.zj.eep.ui.activity.MovieDetailActivity;
 import com.zj.eep.ui.activity.UserLoginActivity;
 import com.zj.eep.ui.activity.VideoActivity;
 import com.zj.eep.ui.activity.VipPlansActivity;
+import com.zj.eep.util.DateUtils;
 import com.zj.eep.widget.CommonDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +34,31 @@ public class DetailRulesTest extends DetailTestBase {
 
     private static int columns(MovieDetailActivity a) {
         return ((GridLayoutManager) recycler(a).getLayoutManager()).getSpanCount();
+    }
+
+    @Test
+    public void commentDayLabelsCountFromLocalMidnight() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(System.currentTimeMillis());
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+            long midnight = c.getTimeInMillis();
+            // Local midnight is 16:00 UTC. Before 08:00 the minute before it, and after 08:00
+            // midnight itself, lie on another UTC day than now.
+            boolean early = System.currentTimeMillis() - midnight < 8 * 3600000L;
+            long t = early ? midnight - 60000 : midnight;
+            SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+            assertEquals((early ? "昨天 " : "今天 ") + hm.format(new Date(t)), DateUtils.getChatTime(t));
+            long older = t - DateUtils.DAY_MILL_SECS;
+            assertEquals((early ? "前天 " : "昨天 ") + hm.format(new Date(older)), DateUtils.getBbsTime(older));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

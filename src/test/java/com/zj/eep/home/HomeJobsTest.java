@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zj.eep.AppTestBase;
 import com.zj.eep.R;
 import com.zj.eep.common.UserConfig;
+import com.zj.eep.eventbus.ChangeResEvent;
 import com.zj.eep.pojo.AdBean;
 import com.zj.eep.pojo.BannerBean;
 import com.zj.eep.pojo.LineBean;
@@ -34,6 +35,7 @@ import com.zj.eep.widget.BannerView;
 import com.zj.eep.widget.SearchTextView;
 import com.zj.eep.widget.XCFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,24 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(refresh.isRefreshing());
         assertTrue(idleUntil(() -> !refresh.isRefreshing()));
         assertEquals(View.GONE, home.findViewById(R.id.fl_empty).getVisibility());
+    }
+
+    @Test
+    public void aResourceWhoseCategoriesFailLeavesNoPagerUntilAPullLoadsThem() throws Exception {
+        openHome();
+        pager.setCurrentItem(2, false);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.swipe_container);
+        UserConfig.RESURL = RES + "/gone";
+        EventBus.getDefault().post(new ChangeResEvent());
+        assertTrue(idleUntil(() -> !refresh.isRefreshing() && home.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE));
+        // Swiping back to 精选 while no pager is loaded finds no page to refresh.
+        pager.setCurrentItem(0, false);
+
+        UserConfig.RESURL = RES;
+        ((com.zj.eep.ui.fragment.HomeFragment) home.getSupportFragmentManager().findFragmentByTag("home")).getData();
+        assertTrue(idleUntil(() -> !refresh.isRefreshing()));
+        assertEquals(View.GONE, home.findViewById(R.id.fl_empty).getVisibility());
+        assertEquals(5, pager.getAdapter().getCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +146,10 @@ public class ResJobsTest extends ResTestBase {
 
         c.pause().resume();
         assertNull(latestDialog());
+        // A lone percent sign is no URL escape: the clip is skipped, not a crash.
+        cm.setPrimaryClip(ClipData.newPlainText("res", "100% eep-res://res.example:20081"));
+        c.pause().resume();
+        assertNull(latestDialog());
     }
 
     @Test
@@ -220,6 +226,37 @@ public class ResJobsTest extends ResTestBase {
         click(again, R.id.btn_ok);
         assertTrue(idleUntil(() -> !again.isShowing()));
         assertEquals("http://b.example:20081", UserConfig.RESURL);
+
+        // With the network down the ban check fails: the spinner closes and the dialog stays.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ChangeResDialog down = new ChangeResDialog(host);
+            down.show();
+            click(down, R.id.btn_ok);
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(idleUntil(() -> !spinner.isShowing()));
+            assertTrue(down.isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void editTicksStayWithTheirEntriesWhenRowsAreReused() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            addRes("r" + i + ".example:20081", "2.0.0");
+        }
+        ResouceActivity a = Robolectric.buildActivity(ResouceActivity.class).setup().get();
+        a.findViewById(R.id.btn_edit).performClick();
+        row(a, 0).findViewById(R.id.layout_root).performClick();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(29);
+        layout(a.getWindow().getDecorView());
+        assertTrue(rv.findViewHolderForAdapterPosition(0) == null);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            assertFalse(((CheckBox) rv.getChildAt(i).findViewById(R.id.cb_check)).isChecked());
+        }
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +44,7 @@ import com.zj.eep.ui.adapter.VipOderListAdapter;
 import com.zj.eep.ui.adapter.holders.VipOderListViewHolder;
 import com.zj.eep.util.PatternUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -257,6 +261,12 @@ public class UserJobsTest extends AppTestBase {
         assertTrue(UserConfig.getInstance().getUserBean().getAvatar()
                 .startsWith("http://service.videoapp.example:20081/uploads/avatar/"));
         assertTrue(new File(img.getParentFile(), "compress_avatar.jpg").exists());
+
+        // The tab leaves the event bus when its view goes.
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("mine");
+        assertTrue(EventBus.getDefault().isRegistered(mine));
+        main.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 
     @Test
@@ -291,9 +301,29 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("月度会员", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).findViewById(R.id.bt_open).performClick();
 
-        VipPayConfirmActivity confirm = start(VipPayConfirmActivity.class, shadowOf(plans).getNextStartedActivity());
+        Intent confirmIntent = shadowOf(plans).getNextStartedActivity();
+        // Without a pay message, as after a failed load, there is nothing to pay with.
+        UserConfig.RESURL = RES + "/gone";
+        VipPayConfirmActivity failed = start(VipPayConfirmActivity.class, confirmIntent);
+        assertTrue(toast(), idleUntil(() -> failed.getString(R.string.pay_oder_error).equals(toast())));
+        ShadowToast.reset();
+        failed.findViewById(R.id.button).performClick();
+        assertEquals(failed.getString(R.string.pay_oder_error), toast());
+        assertNull(dialogWith(R.id.tv_ok));
+        UserConfig.RESURL = RES;
+        VipPayConfirmActivity confirm = start(VipPayConfirmActivity.class, confirmIntent);
         ImageView ali = (ImageView) confirm.findViewById(R.id.img_right_ali);
         assertTrue(toast(), idleUntil(() -> ali.getDrawable() != null));
+        // A failed switch to WeChat hides the spinner and goes back to Alipay.
+        UserConfig.RESURL = RES + "/gone";
+        ImageView wechat = (ImageView) confirm.findViewById(R.id.img_right_wechat);
+        confirm.findViewById(R.id.re_wechat).performClick();
+        assertTrue(((BitmapDrawable) wechat.getDrawable()).getBitmap() != null);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(toast(), idleUntil(() -> !spinner.isShowing()));
+        assertNull(((BitmapDrawable) wechat.getDrawable()).getBitmap());
+        assertTrue(((BitmapDrawable) ali.getDrawable()).getBitmap() != null);
+        UserConfig.RESURL = RES;
         assertEquals("月度会员", text(confirm.findViewById(R.id.order_name), R.id.tv_right));
         assertEquals("待付款", text(confirm.findViewById(R.id.order_state), R.id.tv_right));
 
@@ -341,6 +371,17 @@ public class UserJobsTest extends AppTestBase {
         assertTrue(toast(), idleUntil(() -> orderNo.equals(text(detail.findViewById(R.id.order_number), R.id.tv_right))));
         assertEquals("待付款", text(detail.findViewById(R.id.order_state), R.id.tv_right));
         assertEquals("￥40.00", text(detail.findViewById(R.id.order_price), R.id.tv_right));
+
+        // An unknown order says so and hides its spinner; a refused VIP list stops its spinner.
+        VipOderDetailActivity.newIntent(orders, "no-such-order");
+        start(VipOderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(toast(), idleUntil(() -> !spinner.isShowing()));
+        assertEquals(orders.getString(R.string.pay_oder_error), toast());
+        UserConfig.getInstance().setUserBean(null);
+        VipListActivity refused = start(VipListActivity.class, new Intent(none, VipListActivity.class));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) refused.findViewById(R.id.swipe_container);
+        assertTrue(toast(), idleUntil(() -> !refresh.isRefreshing()));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zj.eep.model.impl;
 
+import com.zj.eep.BaseApplication;
+import com.zj.eep.R;
 import com.zj.eep.model.bean.req.VideoeListFirstMoreParams;
 import com.zj.eep.model.bean.res.VideoListSearchResponse;
 import com.zj.eep.model.i.VideoListModel;
@@ -69,7 +71,7 @@ public class VideoListFirstMoreModelImpl implements VideoListModel {
                     }
                 });
             } else {
-                mPageNum++;
+                onFailed(new NetException(BaseApplication.getApp().getResources().getString(R.string.server_back_null)));
             }
         }
 
@@ -97,7 +99,7 @@ public class VideoListFirstMoreModelImpl implements VideoListModel {
                     }
                 });
             } else {
-                mPageNum++;
+                onFailed(new NetException(BaseApplication.getApp().getResources().getString(R.string.server_back_null)));
             }
         }
 

@@ -1,5 +1,7 @@
 package com.zj.eep.model.impl;
 
+import com.zj.eep.BaseApplication;
+import com.zj.eep.R;
 import com.zj.eep.model.bean.req.VideoListSearchParams;
 import com.zj.eep.model.bean.res.VideoListSearchResponse;
 import com.zj.eep.model.i.VideoListModel;
@@ -52,7 +54,7 @@ public class VideoListModelImpl implements VideoListModel {
         @Override
         public void onSucceed(final VideoListSearchResponse videoListSearchResponse) {
             if (videoListSearchResponse == null || videoListSearchResponse.getData() == null || videoListSearchResponse.getData().getList() == null) {
-                mPageNum++;
+                onFailed(new NetException(BaseApplication.getApp().getResources().getString(R.string.server_back_null)));
                 return;
             }
             Observable.create(new ObservableOnSubscribe<List<MovieBean>>() {
@@ -82,7 +84,7 @@ public class VideoListModelImpl implements VideoListModel {
         @Override
         public void onSucceed(final VideoListSearchResponse videoListSearchResponse) {
             if (videoListSearchResponse == null || videoListSearchResponse.getData() == null || videoListSearchResponse.getData().getList() == null) {
-                mPageNum++;
+                onFailed(new NetException(BaseApplication.getApp().getResources().getString(R.string.server_back_null)));
                 return;
             }
 

@@ -117,6 +117,7 @@ public class CommonNet<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            state.info = e.getMessage();
         }
         return state;
     }
@@ -143,7 +144,7 @@ public class CommonNet<T> {
 
         }
 
-        if (TextUtils.isEmpty(UserConfig.RESURL) || TextUtils.isEmpty(url) || (!TextUtils.isEmpty(url) && url.contains("null"))) {
+        if ((type != TYPE_EEP && type != TYPE_NOAPI && TextUtils.isEmpty(UserConfig.RESURL)) || TextUtils.isEmpty(url) || (!TextUtils.isEmpty(url) && url.contains("null"))) {
             isPost = false;
             DialogUtils.getInstance().showAddRes(BaseApplication.getApp().getCurrentActivity(), "请选择我的 - 资源管理 - 添加资源");
             netCallBack.onFailed(new NetException("无当前资源",NetException.ERROR_NO_RES));

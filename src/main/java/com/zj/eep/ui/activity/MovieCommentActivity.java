@@ -223,6 +223,13 @@ public class MovieCommentActivity extends BaseTitleBarActivity implements SwipeR
                 // ReplyBean under "post".
                 if (resultCode == 200) {
                     ReplyBean replyBean = (ReplyBean) data.getExtras().getSerializable("post");
+                    if (mData.isEmpty()) {
+                        // A failed first load left no parent row, so it and the footer come first.
+                        mData.add(commentBean);
+                        mData.add(mLoadMoreBean);
+                        multiTypeAdapter.notifyItemRangeInserted(0, 2);
+                        hideEmptyView();
+                    }
                     // Index 1 puts the new reply directly under the parent comment, which always
                     // sits at index 0.
                     mData.add(1, replyBean);
@@ -244,9 +251,9 @@ public class MovieCommentActivity extends BaseTitleBarActivity implements SwipeR
         // The bean is put into the result before its count is updated below.
         intent.putExtra(COMMENT_BEAN,commentBean);
         // Two rows are the parent comment and the footer; with more than two, the rest are counted
-        // as replies, e.g. 7 items give 5.
+        // as replies, e.g. 7 items give 5, unless the count shown is larger (pages not loaded).
         if (mData.size() > 2) {
-            commentBean.setReplies(mData.size() - 2);
+            commentBean.setReplies(Math.max(commentBean.getReplies(), mData.size() - 2));
         }
         setResult(RESULT_FINISH, intent);
         super.finish();

@@ -101,9 +101,9 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // onScrolled fires repeatedly while at the bottom, and hasMore is the only check,
-                // so more than one request for the same page can be in flight.
-                if (isSlideToBottom(recyclerView)&&hasMore){
+                // onScrolled fires repeatedly while at the bottom, so isLoading keeps a second
+                // request for the same page from being sent while one is in flight.
+                if (isSlideToBottom(recyclerView)&&hasMore&&!isLoading){
                     getData(false);
                 }
             }
@@ -133,6 +133,7 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
     public void onError() {
         dialog_loading.dismissDialog();
         refreshLayout.setRefreshing(false);
+        isLoading=false;
         super.onError();
     }
     /**
@@ -152,9 +153,11 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
         }else {
             seachParam=new SeachParam("/api/search/search",keyword,index,PAGE_SIZE);
         }
+        isLoading=true;
         post(seachParam, TYPE_RES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                isLoading=false;
                 dialog_loading.dismissDialog();
                 refreshLayout.setRefreshing(false);
                 // Items are added only when the reply parses; a null parse shows the error view
@@ -170,11 +173,9 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
                     // reply of 7 items stops further loading on scroll.
                     if (searchResponse.getList().size()<PAGE_SIZE)hasMore=false;
                     if (reload){
-                        // After a reload that returns no items the adapter is not notified, so
-                        // rows from before the clear may stay on screen while the empty view is
-                        // shown.
-                        if (searchResponse.getList().size()!=0)
-                            adapter.notifyDataSetChanged();
+                        // A reload is notified even when it returns no items, so rows from before
+                        // the clear do not stay on screen.
+                        adapter.notifyDataSetChanged();
                     }else {
                         // New items were appended at the end: with 24 items after adding 12, the
                         // inserted range starts at 12 and spans 12.
@@ -242,4 +243,5 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 
     protected NetLoadingDailog dialog_loading;
     private boolean hasMore=true;
+    private boolean isLoading;
 }

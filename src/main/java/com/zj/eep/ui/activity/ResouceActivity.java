@@ -399,6 +399,7 @@ public class ResouceActivity extends BaseActivity implements View.OnClickListene
             holder.tv_url.setText(bean.getDescription());
             if (isEdit) {
                 holder.cb_check.setVisibility(View.VISIBLE);
+                holder.cb_check.setChecked(sels.contains(bean));
             } else {
                 holder.cb_check.setVisibility(View.GONE);
             }

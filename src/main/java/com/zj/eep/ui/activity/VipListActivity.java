@@ -102,8 +102,7 @@ public class VipListActivity extends BaseActivity implements NetCallBack<VipList
     }
 
     private void getData(){
-        // The spinner is turned off only in onSucceed. A failed request leaves it spinning until
-        // the next success.
+        // The spinner is turned off in onSucceed and in onFailed.
         refreshLayout.setRefreshing(true);
         CommonNet<VipListResponse> netHelper = new CommonNet<>();
         // Posts to the VIP list endpoint with this activity as the callback. The result arrives in
@@ -134,6 +133,7 @@ public class VipListActivity extends BaseActivity implements NetCallBack<VipList
 
     @Override
     public void onFailed(NetException exception) {
+        refreshLayout.setRefreshing(false);
         msgView.show_error();
     }
 

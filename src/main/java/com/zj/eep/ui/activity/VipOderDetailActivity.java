@@ -98,11 +98,12 @@ public class VipOderDetailActivity extends BaseTitleBarActivity implements VipOd
     }
 
     /**
-     * A failure is ignored, so the loading progress stays on screen.
+     * A failure hides the loading progress and says so.
      */
     @Override
     public void onRefreshFail(NetException exception) {
-
+        hideLoadingProgress();
+        ToastUtil.show(getResources().getString(R.string.pay_oder_error));
     }
 
     private void showOderInfo(VipOderBean oderBean) {

@@ -159,9 +159,20 @@ public class VipPayConfirmActivity extends BaseTitleBarActivity implements PayMo
   }
 
   /**
-   * Unlike onOrderFailed, this does not hide the loading progress.
+   * Like onOrderFailed, this hides the loading progress. A failed switch goes back to the channel
+   * whose pay message is still cached.
    */
   @Override public void onPayRequestFailed(NetException e) {
+    hideLoadingProgress();
+    if (mPayMsg != null) {
+      if (mCreatePayRequestParams.getPlatChannel() == CHANNEL_ALIPAY) {
+        showWechat();
+        mCreatePayRequestParams.setPlatChannel(CHANNEL_WECHAT);
+      } else {
+        showAli();
+        mCreatePayRequestParams.setPlatChannel(CHANNEL_ALIPAY);
+      }
+    }
     ToastUtil.show(getResources().getString(R.string.pay_oder_error));
     e.printStackTrace();
   }
@@ -202,8 +213,12 @@ public class VipPayConfirmActivity extends BaseTitleBarActivity implements PayMo
           payWechat();
         }
         break;
-      // mPayMsg may still be null here if no pay request has returned yet.
+      // mPayMsg is still null here if no pay request has returned yet; then nothing is paid.
       case R.id.button:
+        if (mPayMsg == null) {
+          ToastUtil.show(getResources().getString(R.string.pay_oder_error));
+          break;
+        }
         beginPay();
         break;
       default:

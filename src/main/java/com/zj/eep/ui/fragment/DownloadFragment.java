@@ -236,6 +236,8 @@ public class DownloadFragment extends BaseFragment {
                     // poll and the adapter only ever see a complete list.
                     data.clear();
                     data.addAll(beanList);
+                    // Selected positions pointed into the old list, so they are dropped with it.
+                    sels.clear();
                     if (data != null && data.size() > 0) {
                         iv_nofile.setVisibility(View.GONE);
                     } else {
@@ -263,7 +265,7 @@ public class DownloadFragment extends BaseFragment {
                         List<DownFileBean> removeList = new ArrayList<>();
                         for (Integer position : sels.keySet()) {
                             // Indexes data from a background thread, so positions in sels must
-                            // still match data; polling is stopped above for this reason.
+                            // still match data; a reload clears sels, and polling is stopped above.
                             DownFileBean bean = data.get(position);
                             p.doDel(bean.getFileUrl().getBytes(), bean.getTid(), bean
                                     .getP2p(), bean.getP2s());
@@ -467,10 +469,11 @@ public class DownloadFragment extends BaseFragment {
                 public void onClick(View group) {
                     final int index = (Integer) group.getTag();
                     final DownFileBean bean = data.get(index);
-                    // Active rows (0, 4) are paused. Paused, failed and waiting rows (1, 2, 6) are
+                    // Active rows (0, 3, 4) are paused. Paused, failed and waiting rows (1, 2, 6) are
                     // resumed. A finished row (5) plays the file.
                     switch (bean.getStatus()) {
                         case 0:
+                        case 3:
                         case 4:
                             // The icon and status are changed on the spot, before the poll
                             // confirms the change, so the row responds at once.
@@ -599,16 +602,17 @@ public class DownloadFragment extends BaseFragment {
             // With an empty list, no poll is made this tick, but the runnable still reposts itself
             // below.
             if (data != null && data.size() > 0) {
+                final List<DownFileBean> polled = new ArrayList<>(data);
                 Observable.create(new ObservableOnSubscribe<BeanWrapper>() {
 
                     @Override
                     public void subscribe(ObservableEmitter<BeanWrapper> e) throws
                             Exception {
-                        for (int i = 0; i < data.size(); i++) {
+                        for (int i = 0; i < polled.size(); i++) {
 
-                            DownFileBean oldBean = data.get(i);
-                            // Runs on an io thread while reading data, so data must not be changed
-                            // structurally while polling is active.
+                            DownFileBean oldBean = polled.get(i);
+                            // Runs on an io thread over a copy taken on the main thread, so a
+                            // reload that replaces data meanwhile cannot shift it.
                             DownFileBean downFileBean = p.getTaskInfo(oldBean.getTid());
                             BeanWrapper beanWraper = new BeanWrapper(oldBean, downFileBean);
                             e.onNext(beanWraper);

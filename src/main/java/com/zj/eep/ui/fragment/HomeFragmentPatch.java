@@ -101,7 +101,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
             mCommonNet=new CommonNet<>();
         }
         // Set before the request completes, so a failed first fetch still counts as initialised
-        // and later pulls call refresh instead of initData.
+        // and later pulls call refresh, which fetches the categories again while no page is current.
         isInit=true;
         mCommonNet.post(new BaseBodyParams("/api/types/all"), CommonNet.TYPE_RES,this, HomeCategoryResponse.class);
     }
@@ -161,7 +161,8 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
         CategoryFragment cate=null;
 
         // Page 0 is the home page. Page n maps to the CategoryFragment with mPosition n-1, found
-        // among the live fragments. If none is attached yet, the pager's item is used instead.
+        // among the live fragments. If none is attached yet, the pager's item is used instead;
+        // after clearData there is no pager, so there is no current page until categories load.
         if(position>0){
             for(Fragment fragment:mManager.getFragments()){
                 if(fragment instanceof CategoryFragment){
@@ -174,7 +175,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
             }
         }
         if (cate==null) {
-            mCurrentFragment=mHomePager.getItem(position);
+            mCurrentFragment=mHomePager==null?null:mHomePager.getItem(position);
         }else {
             mCurrentFragment=cate;
         }
@@ -189,6 +190,8 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
     public void refresh(){
         if(mCurrentFragment!=null){
             mCurrentFragment.refresh();
+        }else {
+            initData();
         }
     }
 

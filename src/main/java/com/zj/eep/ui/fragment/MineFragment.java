@@ -293,6 +293,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         netLoadingDailog.dismissDialog();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // init() registers again each time the view is made, so each view leaves the bus here.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         mUserBean = event.getUserBean();

@@ -47,19 +47,19 @@ public class MovieDetailCommentSecondHolder extends BaseViewHolder<ReplyBean>  {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(getSpannableString(mContext,R.color.second_title,nickName,null));
         builder.append(getSpannableString(mContext,R.color.text_main_color," : ",null));
-        // A null piece yields a null span; the SpannableStringBuilder then appends the text
-        // "null".
+        // A null piece yields an empty span, so nothing is appended for it.
         builder.append(getSpannableString(mContext,R.color.text_main_color,comment.getContent(),null));
         mReplyContent.setText(builder);
     }
 
     /**
-     * Wraps word in one clickable colored span over its full length. Returns null for a null word.
+     * Wraps word in one clickable colored span over its full length. Returns an empty string for a
+     * null word.
      */
     public static SpannableString getSpannableString(Context context,int color,String word,TextClickListener clickListener) {
         SpannableString commentSpan;
         if (word == null) {
-            commentSpan = null;
+            commentSpan = new SpannableString("");
         } else {
             commentSpan = new SpannableString(word);
             ClickableSpan textClickableSpan = new TextClickableSpan(color, context, clickListener);

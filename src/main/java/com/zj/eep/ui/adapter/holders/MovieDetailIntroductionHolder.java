@@ -30,7 +30,7 @@ public class MovieDetailIntroductionHolder extends BaseViewHolder<MovieDetailInt
     public void setData(MovieDetailIntroductionBean des) {
         mDescription.setText(des.introduction);
         // Measured after a 100 ms delay so the TextView has a width; before layout getWidth is 0.
-        // The more toggle is hidden when the text fits, but it is never shown again on rebind.
+        // The more toggle is hidden when the text fits and shown again when it does not.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -39,6 +39,7 @@ public class MovieDetailIntroductionHolder extends BaseViewHolder<MovieDetailInt
                     findView(R.id.fl_more).setVisibility(View.GONE);
                 }else {
                     LogUtils.print("超出三行");
+                    findView(R.id.fl_more).setVisibility(View.VISIBLE);
                 }
             }
         }, 100);

@@ -84,12 +84,16 @@ public class HomePager extends FragmentStatePagerAdapter {
      * 当数据请求完毕后，才创建分类对应的 Fragment
      */
     public void flushWithData(List<HomeCategoryBean> data) {
-        // mData is replaced before the fragments are built, so getCount already matches the new
-        // list when notifyDataSetChanged runs.
+        // mData and the category pages are replaced before the fragments are built, so getCount
+        // and getItem already match the new list when notifyDataSetChanged runs.
         mData.clear();
         mData.addAll(data);
+        fragments.clear();
         // 为每个分类创建相应的 fragment
         if (data != null && data.size() != 0) {
+            if (firstFragment == null) {
+                firstFragment = new FirstFragment();
+            }
             for (int i = 0; i < data.size(); i++) {
                 HomeCategoryBean categoryBean = data.get(i);
                 CategoryFragment categoryFragment = new CategoryFragment();

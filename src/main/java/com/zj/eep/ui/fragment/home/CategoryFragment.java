@@ -282,7 +282,8 @@ public class CategoryFragment extends BaseHomeFragment implements LoadMoreCallBa
             }
             mLoadMoreBean.setState(0);
             mData.add(mLoadMoreBean);
-            mAdapterContent.notifyItemRangeChanged(startRefreshPo, list.size() + 2);
+            mAdapterContent.notifyItemChanged(startRefreshPo);
+            mAdapterContent.notifyItemRangeInserted(startRefreshPo + 1, mData.size() - 1 - startRefreshPo);
         } else {
             mLoadMoreBean.setState(1);
             mAdapterContent.notifyItemChanged(mData.size() - 1);

@@ -251,8 +251,9 @@ public class ResJobsTest extends ResTestBase {
         a.findViewById(R.id.btn_edit).performClick();
         row(a, 0).findViewById(R.id.layout_root).performClick();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
-        rv.scrollToPosition(29);
-        layout(a.getWindow().getDecorView());
+        for (int i = 0; i < 10; i++) {
+            rv.scrollBy(0, 400);
+        }
         assertTrue(rv.findViewHolderForAdapterPosition(0) == null);
         for (int i = 0; i < rv.getChildCount(); i++) {
             assertFalse(((CheckBox) rv.getChildAt(i).findViewById(R.id.cb_check)).isChecked());

@@ -84,13 +84,13 @@ public class HomePager extends FragmentStatePagerAdapter {
      * 当数据请求完毕后，才创建分类对应的 Fragment
      */
     public void flushWithData(List<HomeCategoryBean> data) {
-        // mData and the category pages are replaced before the fragments are built, so getCount
-        // and getItem already match the new list when notifyDataSetChanged runs.
+        // mData is replaced and the old category pages are dropped before the new ones are built,
+        // so getCount and getItem already match the new list when notifyDataSetChanged runs.
         mData.clear();
         mData.addAll(data);
-        fragments.clear();
         // 为每个分类创建相应的 fragment
         if (data != null && data.size() != 0) {
+            fragments.clear();
             if (firstFragment == null) {
                 firstFragment = new FirstFragment();
             }

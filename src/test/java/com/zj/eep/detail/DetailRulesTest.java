@@ -42,7 +42,6 @@ public class DetailRulesTest extends DetailTestBase {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
             Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(System.currentTimeMillis());
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);

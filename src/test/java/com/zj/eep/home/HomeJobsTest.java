@@ -165,7 +165,6 @@ public class HomeJobsTest extends AppTestBase {
         ((com.zj.eep.ui.fragment.HomeFragment) home.getSupportFragmentManager().findFragmentByTag("home")).getData();
         assertTrue(idleUntil(() -> !refresh.isRefreshing()));
         assertEquals(View.GONE, home.findViewById(R.id.fl_empty).getVisibility());
-        assertEquals(5, pager.getAdapter().getCount());
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 jobs: detail, play, history, comments, share and danmaku, against the replacement server.
+ * Detail jobs: detail, play, history, comments, share and danmaku, against the replacement server.
  */
 public class DetailJobsTest extends DetailTestBase {
 

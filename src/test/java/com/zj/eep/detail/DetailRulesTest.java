@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 rules: the episode grid's column choice, and who may play a vip episode.
+ * The episode grid's column choice, and who may play a vip episode.
  */
 public class DetailRulesTest extends DetailTestBase {
 

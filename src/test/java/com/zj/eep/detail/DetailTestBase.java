@@ -22,7 +22,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Issue 6 tests: one current resource on RES with comments and danmaku open, nobody signed in,
+ * Detail tests: one current resource on RES with comments and danmaku open, nobody signed in,
  * no play history (the database and UserConfig outlive a single test).
  */
 public abstract class DetailTestBase extends AppTestBase {

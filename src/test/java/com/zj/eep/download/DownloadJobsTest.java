@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7 jobs: add a link, rows follow their tasks, pause/resume one or all, edit mode delete,
+ * Download jobs: add a link, rows follow their tasks, pause/resume one or all, edit mode delete,
  * play a row.
  */
 public class DownloadJobsTest extends DownloadTestBase {

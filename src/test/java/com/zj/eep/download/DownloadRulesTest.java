@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7 rules: refused links, status to icon, pause and resume on mobile data, deleting a
+ * Download rules: refused links, status to icon, pause and resume on mobile data, deleting a
  * selection.
  */
 public class DownloadRulesTest extends DownloadTestBase {

@@ -36,7 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7 tests: the download tab of MainActivity, with the engine stand-in fetching files from
+ * Download tests: the download tab of MainActivity, with the engine stand-in fetching files from
  * the replacement server (any host's /media/ path is a 4 KB file). The device is on wifi with a
  * card mounted unless a test says otherwise.
  */

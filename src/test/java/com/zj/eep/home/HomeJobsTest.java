@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: home tab, featured tab, topic list, category tab, category picker and search, against the
+ * Home tab, featured tab, topic list, category tab, category picker and search, against the
  * replacement server's catalogue (stubs/stubserver/catalogue.json).
  */
 public class HomeJobsTest extends AppTestBase {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: one test per job, against the replacement server.
+ * Resource jobs, one test per job, against the replacement server.
  */
 public class ResJobsTest extends ResTestBase {
 

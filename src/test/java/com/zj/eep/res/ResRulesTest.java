@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the rules the jobs rest on.
+ * The rules the resource jobs rest on.
  */
 public class ResRulesTest extends ResTestBase {
 

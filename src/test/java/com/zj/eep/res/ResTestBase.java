@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 8 tests start from no resources; the database and UserConfig outlive a single test.
+ * Resource tests start from no resources; the database and UserConfig outlive a single test.
  */
 public abstract class ResTestBase extends AppTestBase {
 

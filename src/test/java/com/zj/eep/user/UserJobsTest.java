@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: sign-in, register, password change, the Mine tab, VIP plans and purchase, orders, against
+ * Sign-in, register, password change, the Mine tab, VIP plans and purchase, orders, against
  * the replacement server.
  */
 public class UserJobsTest extends AppTestBase {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,8 +30,7 @@ public class NpsUpdateCheckUpDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView( NPSResourceUtil.getResLayoutID("nps_update_check_up_dialog"));
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		getWindow().setLayout(-1, -2);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		initViews();
 	}
 	private void initViews() { 

@@ -54,8 +54,8 @@ public class DateUtils {
         long time = System.currentTimeMillis();
         // Day boundaries are local midnights: each time is shifted by the default zone's offset
         // before it is cut to whole days, matching the local HH:mm output.
-        long today = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
-        long thatday = (timesamp + TimeZone.getDefault().getOffset(timesamp)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
+        long today = (time + TimeZone.getDefault().getOffset(time)) / DAY_MILL_SECS * DAY_MILL_SECS;//今天零点零分零秒的毫秒数
+        long thatday = (timesamp + TimeZone.getDefault().getOffset(timesamp)) / DAY_MILL_SECS * DAY_MILL_SECS;//要比较若干天后零点零分零秒的毫秒数
         long oneday = DAY_MILL_SECS;
 
         SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
@@ -84,8 +84,8 @@ public class DateUtils {
         String result = "";
         long time = System.currentTimeMillis();
         long curTime = time;
-        long today = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//今天零点零分零秒的毫秒数
-        long thatday = (timeNumber + TimeZone.getDefault().getOffset(timeNumber)) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);//要比较若干天后零点零分零秒的毫秒数
+        long today = (time + TimeZone.getDefault().getOffset(time)) / DAY_MILL_SECS * DAY_MILL_SECS;//今天零点零分零秒的毫秒数
+        long thatday = (timeNumber + TimeZone.getDefault().getOffset(timeNumber)) / DAY_MILL_SECS * DAY_MILL_SECS;//要比较若干天后零点零分零秒的毫秒数
         curTime = curTime - timeNumber;
         if (curTime < minite) {
             result = "刚刚";
@@ -97,7 +97,7 @@ public class DateUtils {
 
             Date thatDay = new Date(timeNumber);
 
-            long oneday = (24 * 60 * 60 * 1000);
+            long oneday = DAY_MILL_SECS;
 
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
             if (today == thatday) {

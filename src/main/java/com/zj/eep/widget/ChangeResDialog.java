@@ -12,6 +12,7 @@ import com.zj.eep.BaseActivity;
 import com.zj.eep.BaseApplication;
 import com.zj.eep.R;
 import com.zj.eep.common.UserConfig;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.net.param.BaseBodyParams;
 import com.zj.eep.net.param.CheckSourceParam;
 import com.zj.eep.net.response.CheckResourceResponse;
@@ -109,7 +110,7 @@ public class ChangeResDialog extends Dialog implements View.OnClickListener {
                 // resource.
                 CheckSourceParam param= new CheckSourceParam("/api/source_status/info", UserConfig.RESURL);
 
-                ((BaseActivity) context).post(param, 0, new Response.Listener<String>() {
+                ((BaseActivity) context).post(param, CommonNet.TYPE_EEP, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         CheckResourceResponse response = BaseApplication.mGson.fromJson(s, CheckResourceResponse.class);

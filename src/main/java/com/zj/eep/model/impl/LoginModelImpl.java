@@ -28,7 +28,7 @@ public class LoginModelImpl implements LoginModel, NetCallBack<LoginResponse> {
     public void login(UserLoginParams loginParams) {
         mUserLoginParams = loginParams;
         CommonNet<LoginResponse> netUtils = new CommonNet<LoginResponse>();
-        netUtils.post(loginParams, 0, this, LoginResponse.class);
+        netUtils.post(loginParams, CommonNet.TYPE_EEP, this, LoginResponse.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PayModelImpl implements PayModel, ReceivePayResult {
     @Override
     public void reportResult(VipOderReportParams params) {
         CommonNet<BaseResponse> commonNet = new CommonNet();
-        commonNet.post(params, 0,new NetCallBack<BaseResponse>() {
+        commonNet.post(params, CommonNet.TYPE_EEP,new NetCallBack<BaseResponse>() {
 
             @Override
             public void onSucceed(BaseResponse baseResponse) {

@@ -11,6 +11,7 @@ import com.zj.eep.BaseTitleBarActivity;
 import com.zj.eep.R;
 import com.zj.eep.common.Constant;
 import com.zj.eep.model.bean.req.FeedbackParams;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.net.response.BaseResponse;
 import com.zj.eep.util.ToastUtil;
 
@@ -38,7 +39,7 @@ public class FeedbActivity extends BaseTitleBarActivity implements View.OnClickL
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.show(R.string.feedback_empty);
                 } else {
-                    post(new FeedbackParams(Constant.UrlParams.SUGGEST, content), 0, this);
+                    post(new FeedbackParams(Constant.UrlParams.SUGGEST, content), CommonNet.TYPE_EEP, this);
                 }
                 break;
         }

@@ -219,9 +219,9 @@ public class MovieCommentActivity extends BaseTitleBarActivity implements SwipeR
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_POST:
-                // The posting screen signals a new reply with result code 200 and puts the
+                // The posting screen signals a new reply with result code POST_OK and puts the
                 // ReplyBean under "post".
-                if (resultCode == 200) {
+                if (resultCode == PostCommentActivity.POST_OK) {
                     ReplyBean replyBean = (ReplyBean) data.getExtras().getSerializable("post");
                     if (mData.isEmpty()) {
                         // A failed first load left no parent row, so it and the footer come first.

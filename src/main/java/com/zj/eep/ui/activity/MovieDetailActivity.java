@@ -60,6 +60,7 @@ import com.zj.eep.ui.adapter.binders.MovieDetailHeaderBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailIntroductionBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailOpenBinder;
 import com.zj.eep.ui.adapter.binders.MovieDetailTitleBinder;
+import com.zj.eep.ui.adapter.holders.MovieDetailCommentHolder;
 import com.zj.eep.util.DialogUtils;
 import com.zj.eep.util.LogUtils;
 import com.zj.eep.util.PatternUtils;
@@ -98,7 +99,7 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
      */
     public static void start(Context context, MovieBean response, View image) {
         int version = android.os.Build.VERSION.SDK_INT;
-        if (version > 21) {
+        if (version > android.os.Build.VERSION_CODES.LOLLIPOP) {
             Intent intent1 = new Intent(context, MovieDetailActivity.class);
             String transitionName = context.getString(R.string.transition_name_video);
             ActivityOptions transitionActivityOptions =
@@ -550,10 +551,10 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
                     getComments(response);
                 }
                 break;
-            // Request 101 with result 102 returns an edited comment. It is written back at the
-            // list position it carries.
-            case 101:
-                if (resultCode == 102) {
+            // REQUEST_TO_SECOND with RESULT_FINISH returns an edited comment. It is written back at
+            // the list position it carries.
+            case MovieDetailCommentHolder.REQUEST_TO_SECOND:
+                if (resultCode == MovieCommentActivity.RESULT_FINISH) {
                     Bundle bundle = data.getExtras();
                     CommentBean commentBean = (CommentBean) bundle.getSerializable("comment_bean");
                     this.data.set(commentBean.position, commentBean);

@@ -15,6 +15,7 @@ import com.zj.eep.BaseApplication;
 import com.zj.eep.R;
 import com.zj.eep.common.UserConfig;
 import com.zj.eep.greendao.gen.ResouceBeanDao;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.net.param.ReportParam;
 import com.zj.eep.net.response.ReportResponse;
 import com.zj.eep.pojo.ResouceBean;
@@ -96,7 +97,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         } else {
             // The resource URL is sent as the reported item, with the phone number as contact.
             ReportParam param=new ReportParam("/api/source_status/report", bean.getUrl(),feedback_et2.getText().toString(),feedback_et1.getText().toString());
-            post(param,0,this);
+            post(param,CommonNet.TYPE_EEP,this);
         }
     }
 

@@ -67,7 +67,7 @@ public class UserChangePwActivity extends BaseTitleBarActivity implements NetCal
             CommonNet<BaseResponse> commonNet = new CommonNet<>();
             // The 0 is passed as given to CommonNet.post; the result arrives in onSucceed or
             // onFailed.
-            commonNet.post(changeUserPwParams, 0, this, BaseResponse.class);
+            commonNet.post(changeUserPwParams, CommonNet.TYPE_EEP, this, BaseResponse.class);
         }
     }
 

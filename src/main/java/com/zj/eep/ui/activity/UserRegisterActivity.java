@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.zj.eep.BaseApplication;
 import com.zj.eep.BaseTitleBarActivity;
 import com.zj.eep.R;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.net.param.UserRegisterParams;
 import com.zj.eep.net.response.UserRegisterResponse;
 import com.zj.eep.util.PatternUtils;
@@ -84,7 +85,7 @@ public class UserRegisterActivity extends BaseTitleBarActivity implements Respon
         //显示加载框
         showLoadingProgress();
         // The 0 is passed as given to the base post(); the raw JSON arrives in onResponse.
-        post(params, 0, this);
+        post(params, CommonNet.TYPE_EEP, this);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class VipListActivity extends BaseActivity implements NetCallBack<VipList
         CommonNet<VipListResponse> netHelper = new CommonNet<>();
         // Posts to the VIP list endpoint with this activity as the callback. The result arrives in
         // onSucceed or onFailed.
-        netHelper.post(new BaseBodyParams("/api/app/myvip/index"), 0, this, VipListResponse.class);
+        netHelper.post(new BaseBodyParams("/api/app/myvip/index"), CommonNet.TYPE_EEP, this, VipListResponse.class);
     }
 
     @Override

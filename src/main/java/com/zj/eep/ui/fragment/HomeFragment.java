@@ -18,6 +18,7 @@ import com.zj.eep.R;
 import com.zj.eep.common.UserConfig;
 import com.zj.eep.eventbus.ChangeResEvent;
 import com.zj.eep.listener.RefreshListener;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.model.net.NetException;
 import com.zj.eep.net.param.CheckSourceParam;
 import com.zj.eep.net.response.CheckResourceResponse;
@@ -188,7 +189,7 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
         refreshLayout.setRefreshing(true);
         // post returns false when the request is not sent. In that case no callback will clear the
         // spinner, so the branch below must stop it and show the empty view itself.
-        boolean isfef=post(new CheckSourceParam("/api/source_status/info", UserConfig.RESURL), 0, new Response.Listener<String>(){
+        boolean isfef=post(new CheckSourceParam("/api/source_status/info", UserConfig.RESURL), CommonNet.TYPE_EEP, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
                 CheckResourceResponse response1=BaseApplication.mGson.fromJson(response, CheckResourceResponse.class);

@@ -66,7 +66,7 @@ public class HomeFragmentPatch implements NetCallBack<HomeCategoryResponse>,
         mTvEmpty = (TextView) mRootView.findViewById(R.id.tv_empty);
         mImgMore = (ImageView) mRootView.findViewById(R.id.more);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mImgMore.setBackgroundResource(R.drawable.ripple_bg);
         } else {
             mImgMore.setBackgroundResource(R.drawable.lin_selector);

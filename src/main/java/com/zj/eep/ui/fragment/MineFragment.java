@@ -17,6 +17,7 @@ import com.zj.eep.R;
 import com.zj.eep.common.Constant;
 import com.zj.eep.common.UserConfig;
 import com.zj.eep.eventbus.LoginEvent;
+import com.zj.eep.model.net.CommonNet;
 import com.zj.eep.net.UploadFile;
 import com.zj.eep.net.callback.UploadCallBack;
 import com.zj.eep.net.param.EditUserInfoParams;
@@ -266,7 +267,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (!nickName.equals(mTvNickName.getText().toString())) {
             netLoadingDailog.loading();
             mNickName = nickName;
-            post(new EditUserInfoParams("/api/app/user/update", nickName), 0, this);
+            post(new EditUserInfoParams("/api/app/user/update", nickName), CommonNet.TYPE_EEP, this);
         }
     }
 

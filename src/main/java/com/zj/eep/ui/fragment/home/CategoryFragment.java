@@ -27,7 +27,6 @@ import com.zj.eep.pojo.AdBean;
 import com.zj.eep.pojo.HomeCategoryBean;
 import com.zj.eep.pojo.LoadMoreBean;
 import com.zj.eep.pojo.MovieBean;
-import com.zj.eep.pojo.Tag;
 import com.zj.eep.ui.adapter.TagAdapter;
 import com.zj.eep.util.LogUtils;
 import com.zj.eep.util.MultiUtils;
@@ -140,7 +139,7 @@ public class CategoryFragment extends BaseHomeFragment implements LoadMoreCallBa
     }
 
     private void initTopCategory() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSortImg.setBackgroundResource(R.drawable.ripple_bg);
         } else {
             mSortImg.setBackgroundResource(R.drawable.lin_selector);
@@ -166,8 +165,8 @@ public class CategoryFragment extends BaseHomeFragment implements LoadMoreCallBa
         mAdapterTag.setOnItemSelectedListener(new RecyclerViewItemClickListener() {
             @Override
             public void click(View view, int position) {
-                if (!((Tag) mCategoryBean.getTags().get(position)).getName().equals(mTagName)) {
-                    mTagName = ((Tag) mCategoryBean.getTags().get(position)).getName();
+                if (!mCategoryBean.getTags().get(position).getName().equals(mTagName)) {
+                    mTagName = mCategoryBean.getTags().get(position).getName();
                 } else {
                     mTagName = null;
                 }

@@ -80,8 +80,7 @@ public class NpsUpdateAgent {
      *
      * @param updateMessage
      */
-    private static void showProductOrderDialog(String url, String updateMessage, final String md5, String isForceUpdate) {
-        final String apkUrl = url;
+    private static void showProductOrderDialog(final String url, String updateMessage, final String md5, String isForceUpdate) {
         final NpsUpdateCheckUpDialog orderDialog = new NpsUpdateCheckUpDialog(mContext, NPSResourceUtil.getResStyleID("popup_dialog_style"));
 
         Window win = orderDialog.getWindow();
@@ -104,7 +103,7 @@ public class NpsUpdateAgent {
             @Override
             public void onClick(View v) {
                 if (v.getId() == NPSResourceUtil.getResIdID("dialog_product_done")) {
-                    new NpsUpdateExecutorService(mContext).execRun(apkUrl, md5);
+                    new NpsUpdateExecutorService(mContext).execRun(url, md5);
                     orderDialog.dismiss();
                     Toast.makeText(mContext, "程序自动下载,稍后会自动安装", Toast.LENGTH_LONG).show();
                 } else if (v.getId() == NPSResourceUtil.getResIdID("dialog_product_cancel")) {

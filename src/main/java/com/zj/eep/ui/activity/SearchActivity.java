@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (recommendResponse != null && recommendResponse.getData() != null &&
                 recommendResponse.getData().size() > 0) {
             // Only the first recommend group is used as the hot keyword list.
-            List<RecommendBean.Item> items = ((RecommendBean) recommendResponse.getData().get(0)).getItems();
+            List<RecommendBean.Item> items = recommendResponse.getData().get(0).getItems();
             for (RecommendBean.Item searchText : items) {
                 SearchTextView view = new SearchTextView(this);
                 view.setOnClickListener(onClickListener_hot);

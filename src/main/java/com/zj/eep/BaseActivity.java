@@ -46,8 +46,8 @@ public class BaseActivity extends AppCompatActivity implements Response.ErrorLis
         super.onResume();
         // 回到前台时, 剪贴板里有新的 eep-res:// 资源地址就提示添加
         String res = CheckResUtils.getClipboard(this);
-        if (!TextUtils.isEmpty(res) && !res.equals(UserConfig.getInstance().getCheckedClibStr())) {
-            UserConfig.getInstance().setCheckedClibStr(res);
+        if (!TextUtils.isEmpty(res) && !res.equals(UserConfig.getInstance().getCheckedClipStr())) {
+            UserConfig.getInstance().setCheckedClipStr(res);
             CheckResUtils.checkClipboard(this, res, new AddResDialog(this));
         }
     }

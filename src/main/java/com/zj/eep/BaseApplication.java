@@ -51,8 +51,8 @@ public class BaseApplication extends Application {
             UserConfig.RESURL = resouceBean.getUrl();
         }
         // token失效全局监听; init() 重复注册会抛异常, 每个进程只注册一次
-        if (!EventBus.getDefault().isRegistered(TokenInvalidUtils.getmInstance())) {
-            TokenInvalidUtils.getmInstance().init();
+        if (!EventBus.getDefault().isRegistered(TokenInvalidUtils.getInstance())) {
+            TokenInvalidUtils.getInstance().init();
         }
     }
 

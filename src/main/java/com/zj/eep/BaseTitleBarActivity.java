@@ -22,8 +22,8 @@ public class BaseTitleBarActivity extends BaseActivity {
 	private RelativeLayout mDetailView;
 	private NetLoadingDailog mNetLoadingDailog;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_title_base);
 		initTopBar();
 		initDetail();
@@ -95,7 +95,7 @@ public class BaseTitleBarActivity extends BaseActivity {
 	private View.OnClickListener mBackListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			onBackArrowClicked();
 		}
 	};

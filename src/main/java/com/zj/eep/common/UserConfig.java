@@ -76,13 +76,13 @@ public class UserConfig {
 		return instance;
 	}
 
-	private String  checkedClibStr = "";
-	public String getCheckedClibStr (){
-		return checkedClibStr;
+	private String  checkedClipStr = "";
+	public String getCheckedClipStr (){
+		return checkedClipStr;
 	}
 
-	public void setCheckedClibStr(String CheckedClibStr){
-		 checkedClibStr  = CheckedClibStr;
+	public void setCheckedClipStr(String CheckedClipStr){
+		 checkedClipStr  = CheckedClipStr;
 	}
 
 

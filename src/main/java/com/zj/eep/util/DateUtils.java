@@ -11,8 +11,8 @@ public class DateUtils {
     public final static long DAY_MILL_SECS = 24 * 60 * 60 * 1000L;
     private static final int SEC = 1000;
     public static long second = SEC;
-    public static long minite = second * 60;
-    public static long hour = minite * 60;
+    public static long minute = second * 60;
+    public static long hour = minute * 60;
     /**
      * Uses 23 hours, not 24; the day checks elsewhere use DAY_MILL_SECS instead.
      */
@@ -87,10 +87,10 @@ public class DateUtils {
         long today = (time + TimeZone.getDefault().getOffset(time)) / DAY_MILL_SECS * DAY_MILL_SECS;//今天零点零分零秒的毫秒数
         long thatday = (timeNumber + TimeZone.getDefault().getOffset(timeNumber)) / DAY_MILL_SECS * DAY_MILL_SECS;//要比较若干天后零点零分零秒的毫秒数
         curTime = curTime - timeNumber;
-        if (curTime < minite) {
+        if (curTime < minute) {
             result = "刚刚";
         } else if (curTime < hour) {
-            result = curTime / minite + "分钟前";
+            result = curTime / minute + "分钟前";
         } else if (curTime < DAY_MILL_SECS) {
             result = curTime / hour + "小时前";
         } else {

@@ -23,7 +23,7 @@ public class TokenInvalidUtils {
     /**
      * Double-checked lock on the event class; mInstance is not volatile.
      */
-    public static TokenInvalidUtils getmInstance() {
+    public static TokenInvalidUtils getInstance() {
         if (null == mInstance) {
             synchronized (TokenInvalidEvent.class) {
                 if (null == mInstance) {

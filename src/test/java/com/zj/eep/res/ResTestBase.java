@@ -22,7 +22,7 @@ public abstract class ResTestBase extends AppTestBase {
     public void noResources() {
         UserConfig.resouceBeanDao.deleteAll();
         UserConfig.RESURL = "";
-        UserConfig.getInstance().setCheckedClibStr("");
+        UserConfig.getInstance().setCheckedClipStr("");
         UserConfig.getInstance().setIsfirst(false);
         BaseApplication.task.clear();
     }

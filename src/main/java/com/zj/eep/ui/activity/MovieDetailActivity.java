@@ -100,13 +100,13 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
     public static void start(Context context, MovieBean response, View image) {
         int version = android.os.Build.VERSION.SDK_INT;
         if (version > android.os.Build.VERSION_CODES.LOLLIPOP) {
-            Intent intent1 = new Intent(context, MovieDetailActivity.class);
+            Intent intent = new Intent(context, MovieDetailActivity.class);
             String transitionName = context.getString(R.string.transition_name_video);
             ActivityOptions transitionActivityOptions =
                     ActivityOptions.makeSceneTransitionAnimation((Activity) context, image, transitionName);
-            intent1.putExtra("id", response.getId());
-            intent1.putExtra("imgUrl", response.getLitpic());
-            context.startActivity(intent1, transitionActivityOptions.toBundle());
+            intent.putExtra("id", response.getId());
+            intent.putExtra("imgUrl", response.getLitpic());
+            context.startActivity(intent, transitionActivityOptions.toBundle());
         } else {
             start(context, response.getId());
         }
@@ -171,8 +171,8 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
 
     @Override
 
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_detail);
         mNetLoadingDailog = new NetLoadingDailog(this, false);
         ButterKnife.bind(this);

@@ -53,7 +53,7 @@ public class VipPayConfirmActivity extends BaseTitleBarActivity implements PayMo
   private static final String CREATE_ODER_PLAN_ID = "create_oder_plan_id";
 
   private CreateOderParams mCreateOderParams;
-  private OderResponse mOderResponse1;
+  private OderResponse mOderResponse;
   private CreatePayRequestParams mCreatePayRequestParams;
 
   @BindView(R.id.order_name) VipOderDetailItem mOrderName;
@@ -118,7 +118,7 @@ public class VipPayConfirmActivity extends BaseTitleBarActivity implements PayMo
   }
 
   @Override public void onOrderResult(OderResponse oderResponse) {
-    mOderResponse1 = oderResponse;
+    mOderResponse = oderResponse;
     mRefreshLayout.setRefreshing(false);
     showOderInfo(oderResponse);
     hideLoadingProgress();
@@ -286,10 +286,10 @@ public class VipPayConfirmActivity extends BaseTitleBarActivity implements PayMo
 
   private void reportResult() {
     VipOderReportParams params = new VipOderReportParams("/api/app/myvip/report");
-    // Relies on mOderResponse1 set in onOrderResult; paying is only possible after an order was
+    // Relies on mOderResponse set in onOrderResult; paying is only possible after an order was
     // loaded.
-    params.setOrderPrice(mOderResponse1.getData().getPrice());
-    params.setOrderSubject(mOderResponse1.getData().getSubject());
+    params.setOrderPrice(mOderResponse.getData().getPrice());
+    params.setOrderSubject(mOderResponse.getData().getSubject());
     ResouceBean bean = UserConfig.getInstance().getResouce_current();
     if (bean != null) {
       params.setSourceAddr(bean.getUrl());

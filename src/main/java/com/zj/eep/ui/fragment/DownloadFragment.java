@@ -75,7 +75,7 @@ public class DownloadFragment extends BaseFragment {
     @BindView(R.id.iv_nofile)
     public ImageView iv_nofile;
     private LayoutInflater inflater;
-    private P2PClass p;
+    private P2PClass p2pClass;
     private DataListAdapter adapter;
     RecyclerView.LayoutManager layoutManager;
     ArrayList<DownFileBean> data = new ArrayList<>();
@@ -150,7 +150,7 @@ public class DownloadFragment extends BaseFragment {
                     }
                     // A tid of -1 means the engine refused the task, so no row is added and the
                     // dialog stays open.
-                    int tid = p.download(url.getBytes(), p2p, p2s);
+                    int tid = p2pClass.download(url.getBytes(), p2p, p2s);
                     if (tid != -1) {
                         // The new row starts in status 4, the same state the rest of this class
                         // treats as actively downloading.
@@ -171,7 +171,7 @@ public class DownloadFragment extends BaseFragment {
         inflater = LayoutInflater.from(getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        p = BaseApplication.getApp().initP2p();
+        p2pClass = BaseApplication.getApp().initP2p();
         adapter = new DataListAdapter();
         recyclerView.setAdapter(adapter);
         // Starts the polling loop; the runnable reposts itself, so this single post keeps it
@@ -215,16 +215,16 @@ public class DownloadFragment extends BaseFragment {
             iv_nofile.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
-        if (!isUpdate && p != null) {
+        if (!isUpdate && p2pClass != null) {
             new AsyncTask<Void, Void, List<DownFileBean>>() {
                 @Override
                 protected List<DownFileBean> doInBackground(Void... voids) {
-                    List<DownFileBean> newList = p.getAllTasks();
+                    List<DownFileBean> newList = p2pClass.getAllTasks();
                     List<DownFileBean> resultList = new ArrayList<>();
                     for (DownFileBean bean : newList) {
                         // Each task is fetched again by tid, so the list holds full task info
                         // rather than the summary entries.
-                        resultList.add(p.getTaskInfo(bean.getTid()));
+                        resultList.add(p2pClass.getTaskInfo(bean.getTid()));
                     }
                     return resultList;
                 }
@@ -267,7 +267,7 @@ public class DownloadFragment extends BaseFragment {
                             // Indexes data from a background thread, so positions in sels must
                             // still match data; a reload clears sels, and polling is stopped above.
                             DownFileBean bean = data.get(position);
-                            p.doDel(bean.getFileUrl().getBytes(), bean.getTid(), bean
+                            p2pClass.doDel(bean.getFileUrl().getBytes(), bean.getTid(), bean
                                     .getP2p(), bean.getP2s());
                             removeList.add(bean);
                         }
@@ -310,16 +310,16 @@ public class DownloadFragment extends BaseFragment {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // 0 appears to start all tasks and 1 to pause all, judging by the buttons
                         // bound here.
-                        p.batchOperation(0);
+                        p2pClass.batchOperation(0);
                     }
                 });
                 normalDialog.show();
                 isCheckNet = false;
             } else {
-                p.batchOperation(0);
+                p2pClass.batchOperation(0);
             }
         } else if (view == ll_operation_pause) {
-            p.batchOperation(1);
+            p2pClass.batchOperation(1);
         }
     }
 
@@ -480,7 +480,7 @@ public class DownloadFragment extends BaseFragment {
                             iv_status.setBackgroundResource(R.drawable.ic_down);
                             bean.setStatus(2);
                             tv_speed.setVisibility(View.GONE);
-                            p.doPause(bean.getFileUrl().getBytes(), bean.getP2p(),
+                            p2pClass.doPause(bean.getFileUrl().getBytes(), bean.getP2p(),
                                     bean.getP2s());
                             break;
                         case 1:
@@ -494,7 +494,7 @@ public class DownloadFragment extends BaseFragment {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         iv_status.setBackgroundResource(R.drawable.ic_pause);
                                         bean.setStatus(4);
-                                        if (p.download(bean.getFileUrl().getBytes(), bean.getP2p(),
+                                        if (p2pClass.download(bean.getFileUrl().getBytes(), bean.getP2p(),
                                                 bean.getP2s()) != -1) {
                                             // A whitelisted URL is skipped by pauseAll, so a
                                             // download the user approved on mobile data keeps
@@ -508,7 +508,7 @@ public class DownloadFragment extends BaseFragment {
                             } else {
                                 iv_status.setBackgroundResource(R.drawable.ic_pause);
                                 bean.setStatus(4);
-                                p.download((bean.getFileUrl()).getBytes(), bean.getP2p(),
+                                p2pClass.download((bean.getFileUrl()).getBytes(), bean.getP2p(),
                                         bean.getP2s());
                             }
                             break;
@@ -578,12 +578,12 @@ public class DownloadFragment extends BaseFragment {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    List<DownFileBean> tasks = p.getAllTasks();
+                    List<DownFileBean> tasks = p2pClass.getAllTasks();
                     for (DownFileBean file : tasks) {
                         // Only tasks in status 4 are paused, and whitelisted URLs are skipped.
                         if (file.getStatus() == 4 && !PlayUtills
                                 .whiteList.contains(file.getFileUrl())) {
-                            p.doPause(file.getFileUrl().getBytes(), file.getP2p(), file
+                            p2pClass.doPause(file.getFileUrl().getBytes(), file.getP2p(), file
                                     .getP2s());
                         }
                     }
@@ -613,7 +613,7 @@ public class DownloadFragment extends BaseFragment {
                             DownFileBean oldBean = polled.get(i);
                             // Runs on an io thread over a copy taken on the main thread, so a
                             // reload that replaces data meanwhile cannot shift it.
-                            DownFileBean downFileBean = p.getTaskInfo(oldBean.getTid());
+                            DownFileBean downFileBean = p2pClass.getTaskInfo(oldBean.getTid());
                             BeanWrapper beanWraper = new BeanWrapper(oldBean, downFileBean);
                             e.onNext(beanWraper);
                         }
@@ -650,12 +650,12 @@ public class DownloadFragment extends BaseFragment {
                                 // Found by equality because the list may have shifted since the
                                 // snapshot was taken. Rows removed since then return -1 and are
                                 // skipped.
-                                int po = data.indexOf(beanWraper.oldBean);
-                                if (po != -1) {
-                                    data.set(po, beanWraper.newBean);
+                                int position = data.indexOf(beanWraper.oldBean);
+                                if (position != -1) {
+                                    data.set(position, beanWraper.newBean);
                                     // The non-null payload asks for a partial rebind of just this
                                     // item.
-                                    adapter.notifyItemChanged(po, "");
+                                    adapter.notifyItemChanged(position, "");
                                 }
                             }
                         });

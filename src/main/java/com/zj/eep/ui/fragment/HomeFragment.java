@@ -83,8 +83,8 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
         ll_change_res.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangeResDialog addLinkDialog = new ChangeResDialog(getActivity());
-                addLinkDialog.show();
+                ChangeResDialog changeResDialog = new ChangeResDialog(getActivity());
+                changeResDialog.show();
 
             }
         });
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                 getData();
             }
         });
-        String clib = "";
+        String clip = "";
         dialog = new AddResDialog(getActivity());
 
         dialog.setAddResDialogListener(new AddResDialog.AddResDialogListener() {
@@ -132,12 +132,12 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
             }
 
                 UserConfig.getInstance().setIsfirst(false);
-            clib = res;
+            clip = res;
         }
 
-        if (!TextUtils.isEmpty(clib)) {
-            CheckResUtils.checkClipboard(getContext(), clib,dialog);
-            UserConfig.getInstance().setCheckedClibStr(clib);
+        if (!TextUtils.isEmpty(clip)) {
+            CheckResUtils.checkClipboard(getContext(), clip,dialog);
+            UserConfig.getInstance().setCheckedClipStr(clip);
 
         }
 
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
 
     AddResDialog dialog;
     @OnClick({R.id.btn_scan, R.id.iv_add})
-    public void onClicke(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add:
 
@@ -189,14 +189,14 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
         refreshLayout.setRefreshing(true);
         // post returns false when the request is not sent. In that case no callback will clear the
         // spinner, so the branch below must stop it and show the empty view itself.
-        boolean isfef=post(new CheckSourceParam("/api/source_status/info", UserConfig.RESURL), CommonNet.TYPE_EEP, new Response.Listener<String>(){
+        boolean isPosted=post(new CheckSourceParam("/api/source_status/info", UserConfig.RESURL), CommonNet.TYPE_EEP, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
-                CheckResourceResponse response1=BaseApplication.mGson.fromJson(response, CheckResourceResponse.class);
+                CheckResourceResponse checkResourceResponse=BaseApplication.mGson.fromJson(response, CheckResourceResponse.class);
                 // An allow value of 0 means the resource is blocked. Any other value loads data:
                 // it refreshes the current page if categories were already fetched, and otherwise
                 // fetches them for the first time.
-                if(response1.getAllow()!=0){
+                if(checkResourceResponse.getAllow()!=0){
                     if(homeFragmentPatch.hasDataInit()){
                         homeFragmentPatch.refresh();
                     }else {
@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                 }
             }
         },this);
-        LogUtils.print("isfef"+isfef);
-        if(!isfef){
+        LogUtils.print("isPosted"+isPosted);
+        if(!isPosted){
             LogUtils.print("弹出空白页面");
             homeFragmentPatch.showEmptyView("资源版本过低，请等待升级版本或更换资源");
             refreshLayout.setRefreshing(false);

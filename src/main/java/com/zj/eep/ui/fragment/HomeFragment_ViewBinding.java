@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.zj.eep.R;
 
 /**
- * Binds HomeFragment's annotated views and routes clicks on iv_add and btn_scan to onClicke. The
+ * Binds HomeFragment's annotated views and routes clicks on iv_add and btn_scan to onClick. The
  * clicks are debounced, so a rapid double tap does not fire twice.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
@@ -29,23 +29,23 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // findRequiredView throws if the layout lacks the id, so every bound id must be present in
     // fragment_home.
-    view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onClicke'");
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onClick'");
     target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
     view2131624303 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicke(p0);
+        target.onClick(p0);
       }
     });
     target.ll_home = Utils.findRequiredView(source, R.id.ll_home, "field 'll_home'");
     target.rl_add = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add'");
-    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onClicke'");
+    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onClick'");
     view2131624266 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicke(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -54,7 +54,7 @@ public class UserConfig {
         share_mediaMap.put(R.id.ll_sina, SHARE_MEDIA.SINA);
         share_mediaMap.put(R.id.ll_qqzone, SHARE_MEDIA.QZONE);
 
-        MySQLiteOpenHelper helper =  new com.zj.eep.util.MySQLiteOpenHelper(BaseApplication.getApp(),"eep-db",null);
+        MySQLiteOpenHelper helper =  new MySQLiteOpenHelper(BaseApplication.getApp(),"eep-db",null);
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
 

@@ -31,7 +31,7 @@ public class CheckVipModelImpl implements CheckVipModel {
     }
 
     private void checkByServer(final BaseActivity context, final int index, final int id, String username) {
-        com.zj.eep.net.param.VipPermCheck vipPermCheck = new VipPermCheck("/api/playlist/checkperm", id,username);
+        VipPermCheck vipPermCheck = new VipPermCheck("/api/playlist/checkperm", id,username);
         if (mNetLoadingDailog == null) {
             mNetLoadingDailog = new NetLoadingDailog(context, false);
         }
@@ -40,7 +40,7 @@ public class CheckVipModelImpl implements CheckVipModel {
             @Override
             public void onResponse(String s) {
                 mNetLoadingDailog.dismissDialog();
-                VipCheckPermResponse permResponse = BaseApplication.getApp().mGson.fromJson(s, VipCheckPermResponse.class);
+                VipCheckPermResponse permResponse = BaseApplication.mGson.fromJson(s, VipCheckPermResponse.class);
                 if (permResponse != null && permResponse.getData() != null && permResponse.getData().isValid()) {
                     checkVipListener.onStartPlay(index);
                 } else {

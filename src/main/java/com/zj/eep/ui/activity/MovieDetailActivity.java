@@ -154,9 +154,6 @@ public class MovieDetailActivity extends BaseActivity implements Response.Listen
      */
     public void editComment(long replyId, String replyName, long user_id) {
         if (response != null) {
-            Intent intent = new Intent(this, PostCommentActivity.class);
-            intent.putExtra("topic_id", response.getId());
-            intent.putExtra("is_reply", false);
             PostCommentActivity.newIntent(this, response.getId(), false, replyName, REQUEST_COMMENT);
         }
     }
